@@ -1,0 +1,7 @@
+package com.pelbevia.android.database;
+
+public final class R {
+    private R() {
+
+    }
+}

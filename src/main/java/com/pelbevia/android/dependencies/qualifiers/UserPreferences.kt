@@ -1,0 +1,12 @@
+package com.pelbevia.android.dependencies.qualifiers
+
+import javax.inject.Qualifier
+
+import kotlin.annotation.AnnotationRetention
+
+/**
+ * Identifies the user preferences
+ */
+@Qualifier
+@kotlin.annotation.Retention(AnnotationRetention.RUNTIME)
+annotation class UserPreferences

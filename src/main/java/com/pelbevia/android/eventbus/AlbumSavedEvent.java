@@ -1,0 +1,32 @@
+package com.pelbevia.android.eventbus;
+
+import com.pelbevia.android.model.AlbumItem;
+
+/**
+ * Carries the saved album or the error from the save.
+ */
+public class AlbumSavedEvent {
+    private final AlbumItem album;
+    private final Throwable error;
+    /**
+     * No code here ever sets this field, so isSuccess() always returns false.
+     */
+    private boolean success;
+
+    public AlbumSavedEvent(AlbumItem album, Throwable error) {
+        this.album = album;
+        this.error = error;
+    }
+
+    public AlbumItem getAlbum() {
+        return album;
+    }
+
+    public Throwable getError() {
+        return error;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelbevia.android.eventbus
+
+/**
+ * Carries no data; subscribers react only to its arrival.
+ */
+class EditProcessingChangedEvent

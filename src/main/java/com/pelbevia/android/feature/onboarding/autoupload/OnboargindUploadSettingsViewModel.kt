@@ -1,0 +1,250 @@
+package com.pelbevia.android.feature.onboarding.autoupload
+
+import android.arch.lifecycle.AndroidViewModel
+import android.arch.lifecycle.MutableLiveData
+import com.pelbevia.android.PelbeviaApplication
+import com.pelbevia.android.data.media.MediaRepository
+import com.pelbevia.android.data.upload.UploadMetaDataSource.UploadSettings
+import com.pelbevia.android.data.upload.UploadRepository
+import com.pelbevia.android.util.DevLog
+import com.pelbevia.android.util.Util
+import com.pelbevia.android.util.media.MediaFolder
+import dagger.Lazy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+
+class OnboargindUploadSettingsViewModel @Inject constructor(
+    application: PelbeviaApplication,
+    private val uploadRepository: Lazy<UploadRepository>,
+    private val mediaRepository: Lazy<MediaRepository>
+) : AndroidViewModel(application) {
+
+    private val disposables = CompositeDisposable()
+
+    val viewState = MutableLiveData<ViewState>()
+    init {
+        // The flag stays set for the whole life of this view model and is reset only in onCleared,
+        // so it marks that onboarding is editing the upload settings.
+        uploadRepository.get().uploadSettingsUnderEdit = true
+        on(Event.InitialLoad)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Disposing first stops a pending folder load from sending events once the edit flag is
+        // cleared.
+        disposables.clear()
+        uploadRepository.get().uploadSettingsUnderEdit = false
+    }
+
+    sealed class ViewState {
+        object Loading : ViewState()
+        data class Loaded(
+            val uploadSettings: UploadSettings,
+            val folders: List<MediaFolder>,
+            val selectedFolderIds: Set<String>,
+            val cameraFolderIds: Set<String>,
+            val simCardPresent:Boolean
+        ) : ViewState()
+    }
+
+    sealed class Event {
+        object InitialLoad : Event()
+        data class InitialLoadFinished(val folders: List<MediaFolder>, val cameraFolderIds: Set<String>) : Event()
+        data class ChangeImageAutoUploadSettings(val enable: Boolean) : Event()
+        data class ChangeVideoAutoUploadSettings(val enable: Boolean) : Event()
+        data class AddFolder(val folderId: String) : Event()
+        data class RemoveFolder(val folderId: String) : Event()
+        data class ChangeImageMobileDataUsage(val enable: Boolean) : Event()
+        data class ChangeVideoMobileDataUsage(val enable: Boolean) : Event()
+    }
+
+    fun on(event: OnboargindUploadSettingsViewModel.Event) {
+        DevLog.i("on($event)")
+       // The state read here is the last value posted; postValue defers the update, so two events
+       // sent back to back before the main thread runs can both reduce from the same older state
+       // and the first result is lost.
+       var state = reduce2(viewState.value, event);
+        viewState.postValue(state)
+
+    }
+
+    private fun reduce2(state: OnboargindUploadSettingsViewModel.ViewState?, event: OnboargindUploadSettingsViewModel.Event): ViewState {
+        DevLog.i("reduce($state, $event)")
+        // Only Loaded accepts the settings and folder events; a null or Loading state accepts only
+        // the two load events, and any other pairing throws.
+        val state = when (state) {
+            is OnboargindUploadSettingsViewModel.ViewState.Loaded -> {
+                when (event) {
+                    is OnboargindUploadSettingsViewModel.Event.ChangeImageAutoUploadSettings -> reduceImageAutoUploadSettings(state, event)
+                    is OnboargindUploadSettingsViewModel.Event.ChangeVideoAutoUploadSettings -> reduceVideoAutoUploadSettings(state, event)
+                    is OnboargindUploadSettingsViewModel.Event.AddFolder -> reduceAddFolder(state, event)
+                    is OnboargindUploadSettingsViewModel.Event.RemoveFolder -> reduceRemoveFolder(state, event)
+                    is OnboargindUploadSettingsViewModel.Event.ChangeImageMobileDataUsage -> reduceImageMobileDataUsage(state, event)
+                    is OnboargindUploadSettingsViewModel.Event.ChangeVideoMobileDataUsage -> reduceVideoMobileDataUsage(state, event)
+
+                    else -> throw RuntimeException("DEV ERROR - Should be taken care of")
+                }
+            }
+            else -> {
+                when (event) {
+                    is OnboargindUploadSettingsViewModel.Event.InitialLoad -> reduceInitialLoad(state, event)
+                    is OnboargindUploadSettingsViewModel.Event.InitialLoadFinished -> reduceInitialLoadFinished(state, event)
+                    else -> throw RuntimeException("DEV ERROR - Should be taken care of")
+                }
+            }
+        }
+
+
+        return state;
+
+    }
+
+    private fun reduceInitialLoadFinished(state: OnboargindUploadSettingsViewModel.ViewState?, event: OnboargindUploadSettingsViewModel.Event.InitialLoadFinished): OnboargindUploadSettingsViewModel.ViewState {
+        // Initial settings enable image auto upload only, so the selection starts as the camera
+        // folders.
+        var state=OnboargindUploadSettingsViewModel.ViewState.Loaded(
+            uploadSettings = UploadSettings(true,false,false,false),
+            folders = event.folders,
+            selectedFolderIds = event.cameraFolderIds,
+            cameraFolderIds = event.cameraFolderIds,
+            simCardPresent =Util.hasSim(getApplication())
+        );
+        return state;
+    }
+
+    private fun reduceInitialLoad(state1: ViewState?, event: OnboargindUploadSettingsViewModel.Event.InitialLoad): OnboargindUploadSettingsViewModel.ViewState {
+        // Start loading
+        var state=OnboargindUploadSettingsViewModel.ViewState.Loading
+        // Loading is returned before the folders arrive; the subscription later sends
+        // InitialLoadFinished, which the non-Loaded branch turns into Loaded.
+        loadMediaFolders()
+
+        return state;
+    }
+
+    private fun reduceVideoMobileDataUsage(state: OnboargindUploadSettingsViewModel.ViewState.Loaded, event: OnboargindUploadSettingsViewModel.Event.ChangeVideoMobileDataUsage): OnboargindUploadSettingsViewModel.ViewState {
+        return state.copy(
+            uploadSettings = state.uploadSettings.copy(
+                videoMobileDataUsage = event.enable
+            )
+        )
+    }
+
+    private fun reduceImageMobileDataUsage(state: OnboargindUploadSettingsViewModel.ViewState.Loaded, event: OnboargindUploadSettingsViewModel.Event.ChangeImageMobileDataUsage): OnboargindUploadSettingsViewModel.ViewState {
+        return state.copy(
+            uploadSettings = state.uploadSettings.copy(
+                imageMobileDataUsage = event.enable
+            )
+        )
+    }
+
+    private fun reduceRemoveFolder(state: OnboargindUploadSettingsViewModel.ViewState.Loaded, event: OnboargindUploadSettingsViewModel.Event.RemoveFolder): OnboargindUploadSettingsViewModel.ViewState {
+        // Removing an id that is not selected leaves the set unchanged, but an empty result still
+        // switches every setting off.
+        val newSelectedFolderIds = state.selectedFolderIds.minus(event.folderId)
+        return state.copy(
+            uploadSettings = if (newSelectedFolderIds.isEmpty()) {
+                // If there are no selected folders, turn off all auto upload settings
+                UploadSettings(false, false, false, false)
+            } else {
+                state.uploadSettings
+            },
+            selectedFolderIds = newSelectedFolderIds
+        )
+    }
+
+    private fun reduceAddFolder(state: OnboargindUploadSettingsViewModel.ViewState.Loaded, event: OnboargindUploadSettingsViewModel.Event.AddFolder): OnboargindUploadSettingsViewModel.ViewState {
+        // Adding an id that is already selected changes nothing, since the selection is a set.
+        return state.copy(
+            selectedFolderIds = state.selectedFolderIds.plus(event.folderId)
+        )
+    }
+
+    private fun reduceVideoAutoUploadSettings(state: OnboargindUploadSettingsViewModel.ViewState.Loaded, event: OnboargindUploadSettingsViewModel.Event.ChangeVideoAutoUploadSettings): OnboargindUploadSettingsViewModel.ViewState {
+        return state.copy(
+            uploadSettings = state.uploadSettings.copy(
+                videoAutoUpload = event.enable,
+                videoMobileDataUsage = if (event.enable) state.uploadSettings.videoMobileDataUsage else false
+            ),
+            selectedFolderIds = when {
+                event.enable -> {
+                    if (state.uploadSettings.imageAutoUpload) {
+                        // If image auto upload is already enabled, do not change selected folders
+                        state.selectedFolderIds
+                    } else {
+                        // If image auto upload is not enabled, update the selected folders to the camera folders
+                        state.cameraFolderIds
+                    }
+                }
+                else -> {
+                    if (state.uploadSettings.imageAutoUpload) {
+                        // If image auto upload is enabled, do not change selected folders
+                        state.selectedFolderIds
+                    } else {
+                        // If image auto upload is not enabled, clear selection
+                        emptySet()
+                    }
+                }
+            }
+        )
+    }
+
+    private fun reduceImageAutoUploadSettings(state: OnboargindUploadSettingsViewModel.ViewState.Loaded, event: OnboargindUploadSettingsViewModel.Event.ChangeImageAutoUploadSettings): OnboargindUploadSettingsViewModel.ViewState {
+        return state.copy(
+            uploadSettings = state.uploadSettings.copy(
+                imageAutoUpload = event.enable,
+                imageMobileDataUsage = if (event.enable) state.uploadSettings.imageMobileDataUsage else false
+            ),
+            selectedFolderIds = when {
+                event.enable -> {
+                    if (state.uploadSettings.videoAutoUpload) {
+                        // If video auto upload is already enabled, do not change selected folders
+                        state.selectedFolderIds
+                    } else {
+                        // If video auto upload is not enabled, update the selected folders to all available ones
+                        state.folders
+                            .asSequence()
+                            .map { it.bucketId }
+                            .toSet()
+                    }
+                }
+                else -> {
+                    if (state.uploadSettings.videoAutoUpload) {
+                        // If video auto upload is enabled, do not change selected folders
+                        state.selectedFolderIds
+                    } else {
+                        // If video auto upload is not enabled, clear selection
+                        emptySet()
+                    }
+                }
+            }
+        )
+    }
+
+    private fun loadMediaFolders() {
+
+        // The folders are read on the io scheduler and the result is handled on the main thread,
+        // where the event is sent back in.
+        val result=  mediaRepository.get().mediaFolders
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ folders ->
+                val cameraFolderIds = folders.asSequence()
+                    .filter { folder -> folder.isDefault() }
+                    .map { it.bucketId }
+                    .toSet()
+
+                on(OnboargindUploadSettingsViewModel.Event.InitialLoadFinished(folders, cameraFolderIds))
+            }, { error ->
+                // Ignore error
+                on(OnboargindUploadSettingsViewModel.Event.InitialLoadFinished(emptyList(), emptySet()))
+            });
+        // Keeping the subscription lets onCleared dispose it, so no event arrives after the view
+        // model is gone.
+        disposables.add(result);
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.pelbevia.android.util;
+
+/**
+ * Two-state orientation value.
+ */
+public enum Orientation {
+    PORTRAIT,
+    LANDSCAPE
+}

@@ -1,0 +1,6 @@
+package com.pelbevia.android.util
+
+/**
+ * Signals a cancelled transfer as an error on the state Flowable.
+ */
+class TransferCancelled : Throwable()

@@ -1,0 +1,6 @@
+package com.pelbevia.android.util
+
+/**
+ * Signals a paused transfer as an error on the state Flowable.
+ */
+class TransferPaused : Throwable()

@@ -1,0 +1,8 @@
+package com.renneria;
+
+public final class R {
+
+    private R() {
+
+    }
+}

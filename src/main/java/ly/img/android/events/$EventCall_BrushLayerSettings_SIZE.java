@@ -1,0 +1,32 @@
+package ly.img.android.events;
+
+import ly.img.android.sdk.models.EventCall;
+
+/**
+ * Detailed EventCalls implement this interface to get an easy way for support the Iterator for EventCalls
+ */
+
+public interface $EventCall_BrushLayerSettings_SIZE<T>  extends Iterable<Object> {
+    /**
+     * This is a index to get all calls from a $Event
+     */
+    EventCall CALL_INTERFACE  = new EventCall(){
+
+        // The argument must implement this interface, or the cast throws ClassCastException.
+        @Override
+        public void call(Object eventControlFaceClass) {
+            $EventCall_BrushLayerSettings_SIZE callsClass = ($EventCall_BrushLayerSettings_SIZE) eventControlFaceClass;
+            dispatchSizeEvents(callsClass);
+        }
+
+        // Passes each object the receiver iterates over to its own size callback, in iteration
+        // order. An empty iterator calls nothing.
+        public void dispatchSizeEvents($EventCall_BrushLayerSettings_SIZE<Object> interfaceClass){
+            for (Object anInterfaceClass : interfaceClass) {
+                interfaceClass.$callEvent_BrushLayerSettings_SIZE(anInterfaceClass);
+            }
+        }
+    };
+
+    void $callEvent_BrushLayerSettings_SIZE(T value);
+}

@@ -1,0 +1,32 @@
+package ly.img.android.events;
+
+import ly.img.android.sdk.models.EventCall;
+
+/**
+ * Detailed EventCalls implement this interface to get an easy way for support the Iterator for EventCalls
+ */
+
+public interface $EventCall_CameraSettings_BACKGROUND_COLOR_MainThread<T>  extends Iterable<Object> {
+    /**
+     * This is a index to get all calls from a $Event
+     */
+    EventCall CALL_INTERFACE  = new EventCall(){
+
+        // The argument must implement this interface, or the cast throws ClassCastException.
+        @Override
+        public void call(Object eventControlFaceClass) {
+            $EventCall_CameraSettings_BACKGROUND_COLOR_MainThread callsClass = ($EventCall_CameraSettings_BACKGROUND_COLOR_MainThread) eventControlFaceClass;
+            dispatchBackgroundColorMainThreadEvents(callsClass);
+        }
+
+        // Feeds every iterated object to the main-thread background-color callback, in order. This
+        // does not switch threads itself, so the caller must already be on the main thread.
+        public void dispatchBackgroundColorMainThreadEvents($EventCall_CameraSettings_BACKGROUND_COLOR_MainThread<Object> interfaceClass){
+            for (Object anInterfaceClass : interfaceClass) {
+                interfaceClass.$callEvent_CameraSettings_BACKGROUND_COLOR_MainThread(anInterfaceClass);
+            }
+        }
+    };
+
+    void $callEvent_CameraSettings_BACKGROUND_COLOR_MainThread(T value);
+}
