@@ -1,4 +1,5 @@
-// Stand-in for android.support.v8.renderscript.Allocation (support RenderScript, renderscript-v8 from the build tools, not served by any registry): hands on to android.renderscript.Allocation.
+// Stand-in for android.support.v8.renderscript.Allocation (support RenderScript, renderscript-v8
+// from the build tools, not served by any registry): hands on to android.renderscript.Allocation.
 package android.support.v8.renderscript;
 
 import android.graphics.Bitmap;

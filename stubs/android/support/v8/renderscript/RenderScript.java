@@ -1,4 +1,5 @@
-// Stand-in for android.support.v8.renderscript.RenderScript (support RenderScript, renderscript-v8 from the build tools, not served by any registry): hands on to android.renderscript.RenderScript.
+// Stand-in for android.support.v8.renderscript.RenderScript (support RenderScript, renderscript-v8
+// from the build tools, not served by any registry): hands on to android.renderscript.RenderScript.
 package android.support.v8.renderscript;
 
 import android.content.Context;

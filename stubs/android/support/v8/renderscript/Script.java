@@ -1,4 +1,6 @@
-// Stand-in for android.support.v8.renderscript.Script (support RenderScript, renderscript-v8 from the build tools, not served by any registry): hands on to android.renderscript.Script and its LaunchOptions.
+// Stand-in for android.support.v8.renderscript.Script (support RenderScript, renderscript-v8 from
+// the build tools, not served by any registry): hands on to android.renderscript.Script and its
+// LaunchOptions.
 package android.support.v8.renderscript;
 
 public class Script {

@@ -1,4 +1,7 @@
-// Stand-in for android.support.v8.renderscript.ScriptC (support RenderScript, renderscript-v8 from the build tools, not served by any registry): the base of the generated ScriptC_* classes. The resource constructor hands on to android.renderscript.ScriptC; the (id, rs) constructor makes a script with no platform script behind it, for stand-ins that have no compiled kernels.
+// Stand-in for android.support.v8.renderscript.ScriptC (support RenderScript, renderscript-v8 from
+// the build tools, not served by any registry): the base of the generated ScriptC_* classes. The
+// resource constructor hands on to android.renderscript.ScriptC; the (id, rs) constructor makes a
+// script with no platform script behind it, for stand-ins that have no compiled kernels.
 package android.support.v8.renderscript;
 
 import android.content.res.Resources;

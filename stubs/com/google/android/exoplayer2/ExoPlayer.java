@@ -1,4 +1,5 @@
-// Stand-in for com.google.android.exoplayer2.ExoPlayer (ExoPlayer 2.4/2.5, not served by any registry): the state constants and the listener interface.
+// Stand-in for com.google.android.exoplayer2.ExoPlayer (ExoPlayer 2.4/2.5, not served by any
+// registry): the state constants and the listener interface.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;

@@ -1,4 +1,5 @@
-// Stand-in for com.google.android.exoplayer2.ExoPlayerFactory (ExoPlayer 2.4/2.5, not served by any registry): builds the stand-in player.
+// Stand-in for com.google.android.exoplayer2.ExoPlayerFactory (ExoPlayer 2.4/2.5, not served by any
+// registry): builds the stand-in player.
 package com.google.android.exoplayer2;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for com.google.android.exoplayer2.Format (ExoPlayer 2.4/2.5, not served by any registry): the video fields the app reads.
+// Stand-in for com.google.android.exoplayer2.Format (ExoPlayer 2.4/2.5, not served by any
+// registry): the video fields the app reads.
 package com.google.android.exoplayer2;
 
 public final class Format {

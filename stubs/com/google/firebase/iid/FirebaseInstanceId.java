@@ -1,4 +1,5 @@
-// Stand-in for com.google.firebase.iid.FirebaseInstanceId (firebase-iid 17 or earlier, not served by
+// Stand-in for com.google.firebase.iid.FirebaseInstanceId (firebase-iid 17 or earlier, not served
+// by
 // any registry): there is no push service here, so getToken() has no token and returns null.
 package com.google.firebase.iid;
 

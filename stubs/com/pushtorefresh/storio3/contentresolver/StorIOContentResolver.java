@@ -1,4 +1,5 @@
-// Stand-in for com.pushtorefresh.storio3.contentresolver.StorIOContentResolver (StorIO 3.0, not served by any registry): get() starts a read; lowLevel() runs the query.
+// Stand-in for com.pushtorefresh.storio3.contentresolver.StorIOContentResolver (StorIO 3.0, not
+// served by any registry): get() starts a read; lowLevel() runs the query.
 package com.pushtorefresh.storio3.contentresolver;
 
 import android.database.Cursor;

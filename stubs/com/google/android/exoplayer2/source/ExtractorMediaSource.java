@@ -1,4 +1,5 @@
-// Stand-in for com.google.android.exoplayer2.source.ExtractorMediaSource (ExoPlayer 2.4/2.5, not served by any registry): keeps the uri it plays.
+// Stand-in for com.google.android.exoplayer2.source.ExtractorMediaSource (ExoPlayer 2.4/2.5, not
+// served by any registry): keeps the uri it plays.
 package com.google.android.exoplayer2.source;
 
 import android.net.Uri;

@@ -1,4 +1,5 @@
-// Stand-in for com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection (ExoPlayer 2.4/2.5, not served by any registry): only its Factory is built.
+// Stand-in for com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection (ExoPlayer
+// 2.4/2.5, not served by any registry): only its Factory is built.
 package com.google.android.exoplayer2.trackselection;
 
 import com.google.android.exoplayer2.upstream.BandwidthMeter;

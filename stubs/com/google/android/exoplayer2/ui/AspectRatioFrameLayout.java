@@ -1,4 +1,6 @@
-// Stand-in for com.google.android.exoplayer2.ui.AspectRatioFrameLayout (ExoPlayer 2.4/2.5, not served by any registry): a FrameLayout that, in fit mode, shrinks one side to the aspect ratio it is given.
+// Stand-in for com.google.android.exoplayer2.ui.AspectRatioFrameLayout (ExoPlayer 2.4/2.5, not
+// served by any registry): a FrameLayout that, in fit mode, shrinks one side to the aspect ratio it
+// is given.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;

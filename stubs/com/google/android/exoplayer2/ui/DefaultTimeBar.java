@@ -1,4 +1,5 @@
-// Stand-in for com.google.android.exoplayer2.ui.DefaultTimeBar (ExoPlayer 2.4/2.5, not served by any registry): a plain view; it draws no progress.
+// Stand-in for com.google.android.exoplayer2.ui.DefaultTimeBar (ExoPlayer 2.4/2.5, not served by
+// any registry): a plain view; it draws no progress.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;

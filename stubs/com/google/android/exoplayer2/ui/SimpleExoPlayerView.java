@@ -1,4 +1,6 @@
-// Stand-in for com.google.android.exoplayer2.ui.SimpleExoPlayerView (ExoPlayer 2.4/2.5, not served by any registry): a plain FrameLayout that keeps its player and controller settings; it shows no video.
+// Stand-in for com.google.android.exoplayer2.ui.SimpleExoPlayerView (ExoPlayer 2.4/2.5, not served
+// by any registry): a plain FrameLayout that keeps its player and controller settings; it shows no
+// video.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for com.google.android.exoplayer2.upstream.DefaultDataSourceFactory (ExoPlayer 2.4/2.5, not served by any registry): opens nothing.
+// Stand-in for com.google.android.exoplayer2.upstream.DefaultDataSourceFactory (ExoPlayer 2.4/2.5,
+// not served by any registry): opens nothing.
 package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;

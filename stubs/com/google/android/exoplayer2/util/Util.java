@@ -1,4 +1,5 @@
-// Stand-in for com.google.android.exoplayer2.util.Util (ExoPlayer 2.4/2.5, not served by any registry): the platform level and the user agent string.
+// Stand-in for com.google.android.exoplayer2.util.Util (ExoPlayer 2.4/2.5, not served by any
+// registry): the platform level and the user agent string.
 package com.google.android.exoplayer2.util;
 
 import android.content.Context;

@@ -1,4 +1,6 @@
-// Stand-in for com.pushtorefresh.storio3.contentresolver.impl.DefaultStorIOContentResolver (StorIO 3.0, not served by any registry): queries through Android's ContentResolver; Rx reads run on Schedulers.io().
+// Stand-in for com.pushtorefresh.storio3.contentresolver.impl.DefaultStorIOContentResolver (StorIO
+// 3.0, not served by any registry): queries through Android's ContentResolver; Rx reads run on
+// Schedulers.io().
 package com.pushtorefresh.storio3.contentresolver.impl;
 
 import android.content.ContentResolver;

@@ -1,4 +1,5 @@
-// Stand-in for com.pushtorefresh.storio3.contentresolver.queries.Query (StorIO 3.0, not served by any registry): uri, projection, selection with its arguments, sort order.
+// Stand-in for com.pushtorefresh.storio3.contentresolver.queries.Query (StorIO 3.0, not served by
+// any registry): uri, projection, selection with its arguments, sort order.
 package com.pushtorefresh.storio3.contentresolver.queries;
 
 import android.net.Uri;

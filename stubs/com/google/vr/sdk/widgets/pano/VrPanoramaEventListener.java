@@ -1,4 +1,5 @@
-// Stand-in for com.google.vr.sdk.widgets.pano.VrPanoramaEventListener (Google VR SDK 1.x, not served
+// Stand-in for com.google.vr.sdk.widgets.pano.VrPanoramaEventListener (Google VR SDK 1.x, not
+// served
 // by any registry): the load callbacks of the stand-in VrPanoramaView.
 package com.google.vr.sdk.widgets.pano;
 

@@ -1,4 +1,5 @@
-// Stand-in for com.google.vr.sdk.widgets.pano.VrPanoramaView (Google VR SDK 1.x panorama widget, not
+// Stand-in for com.google.vr.sdk.widgets.pano.VrPanoramaView (Google VR SDK 1.x panorama widget,
+// not
 // served by any registry): a plain FrameLayout that keeps the bitmap and options it is given, shows
 // the bitmap flat in an ImageView, and tells its listener, if any, whether loading succeeded. There
 // is no 360° rendering, so the button, tracking and rendering switches do nothing.

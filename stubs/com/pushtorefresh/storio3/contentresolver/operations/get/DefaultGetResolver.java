@@ -1,4 +1,6 @@
-// Stand-in for com.pushtorefresh.storio3.contentresolver.operations.get.DefaultGetResolver (StorIO 3.0, not served by any registry): queries through the resolver's lowLevel(); subclasses map the rows.
+// Stand-in for com.pushtorefresh.storio3.contentresolver.operations.get.DefaultGetResolver (StorIO
+// 3.0, not served by any registry): queries through the resolver's lowLevel(); subclasses map the
+// rows.
 package com.pushtorefresh.storio3.contentresolver.operations.get;
 
 import android.database.Cursor;

@@ -1,4 +1,5 @@
-// Stand-in for com.pushtorefresh.storio3.contentresolver.operations.get.GetResolver (StorIO 3.0, not served by any registry): runs a query and maps one cursor row.
+// Stand-in for com.pushtorefresh.storio3.contentresolver.operations.get.GetResolver (StorIO 3.0,
+// not served by any registry): runs a query and maps one cursor row.
 package com.pushtorefresh.storio3.contentresolver.operations.get;
 
 import android.database.Cursor;

@@ -1,4 +1,5 @@
-// Stand-in for com.pushtorefresh.storio3.contentresolver.operations.get.PreparedGet (StorIO 3.0, not served by any registry): the builder that get() returns.
+// Stand-in for com.pushtorefresh.storio3.contentresolver.operations.get.PreparedGet (StorIO 3.0,
+// not served by any registry): the builder that get() returns.
 package com.pushtorefresh.storio3.contentresolver.operations.get;
 
 import com.pushtorefresh.storio3.contentresolver.StorIOContentResolver;

@@ -1,4 +1,5 @@
-// Stand-in for com.pushtorefresh.storio3.contentresolver.operations.get.PreparedGetListOfObjects (StorIO 3.0, not served by any registry): maps every row; asRxSingle() runs on Schedulers.io().
+// Stand-in for com.pushtorefresh.storio3.contentresolver.operations.get.PreparedGetListOfObjects
+// (StorIO 3.0, not served by any registry): maps every row; asRxSingle() runs on Schedulers.io().
 package com.pushtorefresh.storio3.contentresolver.operations.get;
 
 import android.database.Cursor;

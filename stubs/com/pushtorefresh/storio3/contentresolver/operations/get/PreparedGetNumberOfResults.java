@@ -1,4 +1,5 @@
-// Stand-in for com.pushtorefresh.storio3.contentresolver.operations.get.PreparedGetNumberOfResults (StorIO 3.0, not served by any registry): the row count of the query.
+// Stand-in for com.pushtorefresh.storio3.contentresolver.operations.get.PreparedGetNumberOfResults
+// (StorIO 3.0, not served by any registry): the row count of the query.
 package com.pushtorefresh.storio3.contentresolver.operations.get;
 
 import android.database.Cursor;

@@ -1,4 +1,5 @@
-// Stand-in for com.pushtorefresh.storio3.contentresolver.operations.get.PreparedGetObject (StorIO 3.0, not served by any registry): maps the first row, or gives null when there is none.
+// Stand-in for com.pushtorefresh.storio3.contentresolver.operations.get.PreparedGetObject (StorIO
+// 3.0, not served by any registry): maps the first row, or gives null when there is none.
 package com.pushtorefresh.storio3.contentresolver.operations.get;
 
 import android.database.Cursor;
