@@ -1,0 +1,77 @@
+package com.pelbevia.android.feature.common;
+
+import com.pelbevia.android.activity.BaseActivity_MembersInjector;
+import com.pelbevia.android.data.auth.AuthRepository;
+import com.pelbevia.android.manager.interfaces.IUserManager;
+import com.pelbevia.android.manager.interfaces.IUserPreferencesManager;
+import com.pelbevia.android.tracking.TrackerManager;
+import com.pelbevia.android.util.PremiumNotificationHelper;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+public final class NavigationActivity_MembersInjector implements MembersInjector<NavigationActivity> {
+  private final Provider<TrackerManager> trackerManagerProvider;
+
+  private final Provider<IUserPreferencesManager> userPreferencesManagerProvider;
+
+  private final Provider<IUserManager> userManagerProvider;
+
+  private final Provider<PremiumNotificationHelper> premiumNotificationHelperProvider;
+
+  private final Provider<AuthRepository> authRepositoryProvider;
+
+  public NavigationActivity_MembersInjector(
+      Provider<TrackerManager> trackerManagerProvider,
+      Provider<IUserPreferencesManager> userPreferencesManagerProvider,
+      Provider<IUserManager> userManagerProvider,
+      Provider<PremiumNotificationHelper> premiumNotificationHelperProvider,
+      Provider<AuthRepository> authRepositoryProvider) {
+    assert trackerManagerProvider != null;
+    this.trackerManagerProvider = trackerManagerProvider;
+    assert userPreferencesManagerProvider != null;
+    this.userPreferencesManagerProvider = userPreferencesManagerProvider;
+    assert userManagerProvider != null;
+    this.userManagerProvider = userManagerProvider;
+    assert premiumNotificationHelperProvider != null;
+    this.premiumNotificationHelperProvider = premiumNotificationHelperProvider;
+    assert authRepositoryProvider != null;
+    this.authRepositoryProvider = authRepositoryProvider;
+  }
+
+  public static MembersInjector<NavigationActivity> create(
+      Provider<TrackerManager> trackerManagerProvider,
+      Provider<IUserPreferencesManager> userPreferencesManagerProvider,
+      Provider<IUserManager> userManagerProvider,
+      Provider<PremiumNotificationHelper> premiumNotificationHelperProvider,
+      Provider<AuthRepository> authRepositoryProvider) {
+    return new NavigationActivity_MembersInjector(
+        trackerManagerProvider,
+        userPreferencesManagerProvider,
+        userManagerProvider,
+        premiumNotificationHelperProvider,
+        authRepositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(NavigationActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivity_MembersInjector.injectMTrackerManager(instance, trackerManagerProvider);
+    BaseActivity_MembersInjector.injectMUserPreferencesManager(
+        instance, userPreferencesManagerProvider);
+    BaseActivity_MembersInjector.injectMUserManager(instance, userManagerProvider);
+    BaseActivity_MembersInjector.injectPremiumNotificationHelper(
+        instance, premiumNotificationHelperProvider);
+    BaseActivity_MembersInjector.injectAuthRepository(instance, authRepositoryProvider);
+    instance.mTrackerManager = DoubleCheck.lazy(trackerManagerProvider);
+  }
+
+  public static void injectMTrackerManager(
+      NavigationActivity instance, Provider<TrackerManager> mTrackerManagerProvider) {
+    instance.mTrackerManager = DoubleCheck.lazy(mTrackerManagerProvider);
+  }
+}
