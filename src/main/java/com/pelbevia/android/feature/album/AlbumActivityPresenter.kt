@@ -35,8 +35,7 @@ class AlbumActivityPresenter(private val bus: Bus,
      * Throws IllegalStateException when read with no view attached; the bus handlers use _view
      * directly so they stay quiet after removeView.
      */
-    override val view: IAlbumActivityView?
-        get() {
+    override fun getView(): IAlbumActivityView? {
             checkNotNull(_view) { "No view was set" }
             return _view as IAlbumActivityView
         }

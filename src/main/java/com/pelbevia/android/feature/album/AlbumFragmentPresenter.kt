@@ -54,8 +54,8 @@ class AlbumFragmentPresenter(private val context: Context,
      * Throws IllegalStateException when no view is attached, so the "?." calls below never see
      * null; they throw after removeView instead.
      */
-    override val view: IAlbumFragmentView?
-        get() = attachedView ?: throw IllegalStateException("No view was set")
+    override fun getView(): IAlbumFragmentView? =
+        attachedView ?: throw IllegalStateException("No view was set")
 
     /**
      * A failed event shows an empty error string; success reloads the album list.

@@ -30,7 +30,9 @@ import javax.inject.Inject
  * onDestroy must be called or the bus keeps a reference to it.
  */
 class TagsPresenter : BasePresenter<SearchHolderView> {
-    override var view: SearchHolderView? = null
+    private var view: SearchHolderView? = null
+    override fun getView(): SearchHolderView? = view
+    override fun setView(view: SearchHolderView?) { this.view = view }
 
     private var recyclerView: RecyclerView? = null
     private var context: Context? = null
