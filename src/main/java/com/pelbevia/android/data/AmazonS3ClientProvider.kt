@@ -5,9 +5,11 @@ import com.amazonaws.auth.BasicSessionCredentials
 import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3Client
+import com.amazonaws.services.s3.S3ClientOptions
 import com.pelbevia.android.data.aws.AWSRepository
 import com.pelbevia.android.data.aws.model.AWSCredentials
 import com.pelbevia.android.dependencies.qualifiers.DeviceUID
+import com.pelbevia.android.network.OkHttpClientProvider
 import com.pelbevia.android.util.DevLog
 import dagger.Lazy
 import javax.inject.Inject
@@ -50,6 +52,10 @@ class AmazonS3ClientProvider @Inject constructor(@DeviceUID
         return AmazonS3Client(awsCredentials, clientConfiguration).apply {
             // Every client built here talks to the EU_WEST_1 region.
             setRegion(Region.getRegion(Regions.EU_WEST_1))
+            OkHttpClientProvider.backendUrl()?.let {
+                setEndpoint("${it.scheme()}://${it.host()}:${it.port()}")
+                setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build())
+            }
         }
     }
 

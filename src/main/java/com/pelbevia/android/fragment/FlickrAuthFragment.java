@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 
 import com.pelbevia.android.R;
 import com.pelbevia.android.model.SocialImportSourceName;
+import com.pelbevia.android.network.OkHttpClientProvider;
 import com.pelbevia.android.social_import.SocialImportInitializer;
 import com.pelbevia.android.util.DevLog;
 import com.pelbevia.android.util.VersionUtils;
@@ -79,7 +80,7 @@ public class FlickrAuthFragment extends BaseFragment {
                         requestToken);
 
         // requestToken comes from the arguments and is null when none were given.
-        webView.loadUrl(authUrl);
+        webView.loadUrl(OkHttpClientProvider.redirect(authUrl));
     }
 
     private void completeAuth(String oauthToken, String oauthTokenSecret, String oauthVerifier) {

@@ -78,7 +78,7 @@ class ContentDownloader : IContentDownloader {
             details.downloadLink
         }
 
-        val uri = Uri.parse(stringUri)
+        val uri = Uri.parse(OkHttpClientProvider.redirect(stringUri))
         requestDownload(details, uri, tag)
     }
 

@@ -5,6 +5,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 import okhttp3.Authenticator
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 
 @Singleton
@@ -15,6 +16,21 @@ class OkHttpClientProvider @Inject constructor(
 
     companion object {
         private const val TIMEOUT = 30000L
+
+        /**
+         * The one setting that points every host the app calls at a local stand-in (stubs/server):
+         * the system property pelbevia.backend.url, e.g. http://127.0.0.1:8080. Unset, nothing
+         * changes.
+         */
+        @JvmStatic
+        fun backendUrl(): HttpUrl? = System.getProperty("pelbevia.backend.url")?.let { HttpUrl.parse(it) }
+
+        /** [url] with scheme, host and port taken from [backendUrl] when it is set. */
+        @JvmStatic
+        fun redirect(url: String): String = HttpUrl.parse(url)?.let { redirect(it).toString() } ?: url
+
+        private fun redirect(url: HttpUrl): HttpUrl = backendUrl()
+            ?.let { url.newBuilder().scheme(it.scheme()).host(it.host()).port(it.port()).build() } ?: url
     }
 
     /**
@@ -43,6 +59,7 @@ class OkHttpClientProvider @Inject constructor(
             .connectTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
             .readTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
             .writeTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
+            .addInterceptor { chain -> chain.proceed(chain.request().newBuilder().url(redirect(chain.request().url())).build()) }
             .addInterceptor(authorizationInterceptor.get())
             .authenticator(authenticator.get())
             .build()

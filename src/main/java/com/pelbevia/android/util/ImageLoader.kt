@@ -14,6 +14,7 @@ import android.widget.ImageView
 import com.google.vr.sdk.widgets.pano.VrPanoramaView
 import com.pelbevia.android.PelbeviaApplication
 import com.pelbevia.android.domain.interactor.executeAsCompletable
+import com.pelbevia.android.network.OkHttpClientProvider
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import com.squareup.picasso.Target
@@ -170,7 +171,7 @@ class ImageLoader private constructor() {
                 picasso.isLoggingEnabled = false
                 // The stable key is the unsigned uri, so a changed signing query still hits the
                 // same cached image.
-                val creator = picasso.load(url).stableKey(uri.toString())
+                val creator = picasso.load(OkHttpClientProvider.redirect(url)).stableKey(uri.toString())
                 function.invoke(creator)
             }
         }

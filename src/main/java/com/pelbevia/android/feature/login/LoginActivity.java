@@ -13,6 +13,7 @@ import com.pelbevia.android.feature.onboarding.OnboardingActivity;
 import com.pelbevia.android.feature.printshop.PrintShopActivity;
 import com.pelbevia.android.feature.timeline.TimelineActivity;
 import com.pelbevia.android.manager.interfaces.IUserPreferencesManager;
+import com.pelbevia.android.network.OkHttpClientProvider;
 import com.pelbevia.android.util.CustomTabsUtil;
 import com.pelbevia.android.util.Toaster;
 
@@ -195,7 +196,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 "&view=register&inviteCode=%s";
         // The invite code comes from an external intent, so it is encoded before going into the query
         String authURL = String.format(oAuthURI, Uri.encode(inviteCode));
-        CustomTabsUtil.INSTANCE.navigateCustomTab(this, authURL, CustomTabsUtil.CustomTabStyle.DEFAULT);
+        CustomTabsUtil.INSTANCE.navigateCustomTab(this, OkHttpClientProvider.redirect(authURL), CustomTabsUtil.CustomTabStyle.DEFAULT);
         // Finished after the tab opens, so this screen is no longer on the back stack.
         finish();
     }

@@ -195,7 +195,7 @@ class AlbumApi @Inject constructor(
     private fun saveMemoryRequest(albumId: String): String {
         val url = String.format(SAVE_MEMORY_URL, albumId)
         // An empty object is sent as the request body
-        return createStringRequest(url = url, method = Request.Method.POST, params = object {})
+        return createStringRequest(url = url, method = Request.Method.POST, params = emptyMap<String, Any>())
     }
 
     private fun discardMemoryRequest(albumId: String): String {

@@ -158,7 +158,7 @@ class AuthApi
             )
             // An empty anonymous object serves as the body, so every value travels in the URL
             // instead.
-            val `object` = object {}
+            val `object` = emptyMap<String, Any>()
             val priority = Request.Priority.IMMEDIATE
             val future: RequestFuture<PelbeviaAuthResponse> = RequestFuture.newFuture()
             // The unsigned request type is used because no access token exists yet at this stage.
@@ -202,7 +202,7 @@ class AuthApi
                 ),
                 context
             )
-            val `object` = object {}
+            val `object` = emptyMap<String, Any>()
             val priority = Request.Priority.IMMEDIATE
             val future: RequestFuture<PelbeviaAuthResponse> = RequestFuture.newFuture()
             val request: PelbeviaUnsignedJsonRequest<PelbeviaAuthResponse> = PelbeviaUnsignedJsonRequest(
@@ -229,7 +229,7 @@ class AuthApi
          */
         private fun createSynchronizationRequest(): SynchronizationResponse {
             // An empty object is used as the body; the endpoint needs no parameters.
-            val parameters = object {}
+            val parameters = emptyMap<String, Any>()
             val priority = Request.Priority.IMMEDIATE
             val future: RequestFuture<SynchronizationResponse> = RequestFuture.newFuture()
             val request: PelbeviaJsonRequest<SynchronizationResponse> = PelbeviaJsonRequest(
