@@ -1,0 +1,108 @@
+package com.pelbevia.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.FileInputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import server.LocalBackend;
+
+/**
+ * Plays the device's part for the tests and StartApp: runs the local backend stand-in, starts the
+ * activities the app asks for, and acts as the browser on the sign-in page.
+ */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    /**
+     * A fresh stand-in with the seeded users (stubs/server/seed.json), and the app pointed at it.
+     */
+    public static LocalBackend startBackend() throws Exception {
+        LocalBackend backend;
+        try (FileInputStream seed = new FileInputStream("stubs/server/seed.json")) {
+            backend = LocalBackend.start(seed);
+        }
+        System.setProperty(LocalBackend.SETTING, backend.baseUrl());
+        return backend;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, while background work goes on.
+     */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * The next activity the app asks the system to start.
+     */
+    public static Intent nextStarted() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
+     * Starts an activity of the app the way the system would, resolving implicit intents through
+     * the manifest's intent filters.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        return (T) Robolectric.buildActivity((Class<T>) Class.forName(name), intent).setup().get();
+    }
+
+    /**
+     * The browser's part: sends the sign-in form of the page the intent opens and returns the
+     * redirect the page answers with, as the intent the browser would hand to the system.
+     */
+    public static Intent submitSignIn(Intent page, String user, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(page.getDataString()).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.getOutputStream().write(("username=" + URLEncoder.encode(user, "UTF-8")
+                + "&password=" + URLEncoder.encode(password, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        String location = connection.getHeaderField("Location");
+        connection.disconnect();
+        if (location == null) {
+            throw new AssertionError("sign-in page refused " + user);
+        }
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(location));
+    }
+
+    /**
+     * Signs a seeded user in from the intro and returns where the app goes next.
+     */
+    public static Intent signIn(String user, String password) throws Exception {
+        Activity intro = start(new Intent(RuntimeEnvironment.getApplication(), com.pelbevia.android.feature.intro.IntroActivity.class));
+        intro.findViewById(R.id.intro_login_button).performClick();
+        start(submitSignIn(nextStarted(), user, password));
+        return nextStarted();
+    }
+}
