@@ -108,7 +108,7 @@ public final class VideoContentFragment_MembersInjector implements MembersInject
     instance.albumRepository = DoubleCheck.lazy(albumRepository);
     // Resolved eagerly, unlike the lazy fields, so the presenter, editor configurator and context
     // exist as soon as injection returns.
-    instance.contentPresenter = contentPresenter.get();
+    instance.presenter = contentPresenter.get();
     instance.albumCreatorPresenter = DoubleCheck.lazy(albumCreatorPresenter);
     instance.editProcessingManager = DoubleCheck.lazy(editProcessingManager);
     instance.contentDetailsManager = DoubleCheck.lazy(contentDetailsManager);
