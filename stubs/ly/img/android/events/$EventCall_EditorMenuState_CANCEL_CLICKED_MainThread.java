@@ -1,0 +1,16 @@
+// Stand-in for the photo editor SDK's generated event interface (same pattern as the present ones).
+package ly.img.android.events;
+
+import ly.img.android.sdk.models.EventCall;
+
+public interface $EventCall_EditorMenuState_CANCEL_CLICKED_MainThread<T> extends Iterable<Object> {
+    EventCall CALL_INTERFACE = new EventCall() {
+        public void call(Object todo) {
+            for (Object event : ($EventCall_EditorMenuState_CANCEL_CLICKED_MainThread<Object>) todo) {
+                (($EventCall_EditorMenuState_CANCEL_CLICKED_MainThread<Object>) todo).$callEvent_EditorMenuState_CANCEL_CLICKED_MainThread(event);
+            }
+        }
+    };
+
+    void $callEvent_EditorMenuState_CANCEL_CLICKED_MainThread(T event);
+}

@@ -1,0 +1,16 @@
+// Stand-in for the photo editor SDK's generated event interface (same pattern as the present ones).
+package ly.img.android.events;
+
+import ly.img.android.sdk.models.EventCall;
+
+public interface $EventCall_TransformSettings_HORIZONTAL_FLIP_MainThread<T> extends Iterable<Object> {
+    EventCall CALL_INTERFACE = new EventCall() {
+        public void call(Object todo) {
+            for (Object event : ($EventCall_TransformSettings_HORIZONTAL_FLIP_MainThread<Object>) todo) {
+                (($EventCall_TransformSettings_HORIZONTAL_FLIP_MainThread<Object>) todo).$callEvent_TransformSettings_HORIZONTAL_FLIP_MainThread(event);
+            }
+        }
+    };
+
+    void $callEvent_TransformSettings_HORIZONTAL_FLIP_MainThread(T event);
+}

@@ -1,0 +1,21 @@
+// Stand-in for the photo editor SDK class PESDKFileOverlaySprite of the v3 edit JSON ({"type":"overlay","options":{...}}).
+package ly.img.android.serializer._3._0._0;
+
+@PESDKFileBean
+public class PESDKFileOverlaySprite {
+    private String type = "overlay";
+    private PESDKFileOverlaySpriteOptions options;
+
+    public PESDKFileOverlaySpriteOptions getOptions() {
+        return options;
+    }
+
+    public PESDKFileOverlaySprite setOptions(PESDKFileOverlaySpriteOptions options) {
+        this.options = options;
+        return this;
+    }
+
+    public PESDKFileSprite createSprite() {
+        return new PESDKFileSprite(PESDKFileSprite.OneOf.OVERLAY, this);
+    }
+}
