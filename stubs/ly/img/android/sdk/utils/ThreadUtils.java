@@ -8,6 +8,11 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.egl.EGLDisplay;
+
 public class ThreadUtils {
     private static final Worker WORKER = new Worker();
     private static Handler mainHandler;
@@ -17,6 +22,9 @@ public class ThreadUtils {
 
     public abstract static class SequencedThreadRunnable implements Runnable {
         public SequencedThreadRunnable(String id) {
+        }
+
+        public void onTaskRejected() {
         }
     }
 
@@ -39,7 +47,7 @@ public class ThreadUtils {
             executor.execute(task);
         }
 
-        public void initGlWorker() {
+        public void initGlWorker(EGL10 egl, EGLContext context, EGLDisplay display, EGLConfig config, int glVersion) {
         }
     }
 

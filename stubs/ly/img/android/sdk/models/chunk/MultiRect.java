@@ -37,6 +37,18 @@ public class MultiRect extends RectF {
         return result;
     }
 
+    /** A rect of the aspect width:height, fitted centred into a box of the given size at 0,0. */
+    public static MultiRect generateCenteredRect(float width, float height, float boxWidth, float boxHeight) {
+        return generateCenteredRect(obtain(), width, height, boxWidth, boxHeight);
+    }
+
+    public static MultiRect generateCenteredRect(MultiRect out, float width, float height, float boxWidth, float boxHeight) {
+        float scale = Math.min(boxWidth / width, boxHeight / height);
+        float halfWidth = width * scale / 2f, halfHeight = height * scale / 2f;
+        out.set(boxWidth / 2f - halfWidth, boxHeight / 2f - halfHeight, boxWidth / 2f + halfWidth, boxHeight / 2f + halfHeight);
+        return out;
+    }
+
     public void recycle() {
     }
 
@@ -63,6 +75,22 @@ public class MultiRect extends RectF {
 
     public Rect getRounded() {
         return new Rect(Math.round(left), Math.round(top), Math.round(right), Math.round(bottom));
+    }
+
+    public Rect getRoundOut() {
+        Rect rect = new Rect();
+        roundOut(rect);
+        return rect;
+    }
+
+    /** Scales the rect about 0,0 so that it gets the given width. */
+    public void scaleWidth(float width) {
+        scaleSize(width / width());
+    }
+
+    /** Divides all sides by the sampling factor. */
+    public void sampleSize(float sampling) {
+        scaleSize(1f / sampling);
     }
 
     public void setCenter(float centerX, float centerY) {
@@ -128,6 +156,22 @@ public class MultiRect extends RectF {
         out[6] = left;
         out[7] = bottom;
         return out;
+    }
+
+    /** Moves the sides that meet at the edge to the given point. */
+    public void setEdgePos(RectEdge edge, float x, float y) {
+        switch (edge) {
+            case TOP_LEFT: left = x; top = y; break;
+            case TOP_RIGHT: right = x; top = y; break;
+            case BOTTOM_RIGHT: right = x; bottom = y; break;
+            case BOTTOM_LEFT: left = x; bottom = y; break;
+            case LEFT: left = x; break;
+            default: right = x; break;
+        }
+    }
+
+    public void setEdgePos(RectEdge edge, float[] pos) {
+        setEdgePos(edge, pos[0], pos[1]);
     }
 
     public float[] getEdgePos(RectEdge edge) {

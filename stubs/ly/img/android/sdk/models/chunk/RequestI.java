@@ -6,5 +6,7 @@ import android.graphics.Rect;
 public interface RequestI {
     void setRect(Rect rect);
 
+    void setRect(MultiRect rect);
+
     void setSourceSampling(float sampling);
 }

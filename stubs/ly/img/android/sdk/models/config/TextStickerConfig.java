@@ -3,6 +3,7 @@
 package ly.img.android.sdk.models.config;
 
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.os.Parcel;
 
 import ly.img.android.sdk.decoder.ImageSource;
@@ -44,6 +45,10 @@ public class TextStickerConfig extends AbstractConfig implements StickerConfigIn
 
     public FontConfigInterface getFont() {
         return font;
+    }
+
+    public Typeface getTypeface() {
+        return font.getTypeface();
     }
 
     public int getColor() {

@@ -2,5 +2,17 @@
 package ly.img.android.sdk.models.constant;
 
 public enum BlendMode {
-    NORMAL, DARKEN, MULTIPLY, COLOR_BURN, LIGHTEN, SCREEN, OVERLAY, SOFT_LIGHT, HARD_LIGHT
+    NORMAL("normal"), DARKEN("darken"), MULTIPLY("multiply"), COLOR_BURN("color burn"), LIGHTEN("lighten"),
+    SCREEN("screen"), OVERLAY("overlay"), SOFT_LIGHT("soft light"), HARD_LIGHT("hard light");
+
+    private final String id;
+
+    BlendMode(String id) {
+        this.id = id;
+    }
+
+    /** The id used by the blend mode configs and the edit JSON. */
+    public String getId() {
+        return id;
+    }
 }

@@ -41,7 +41,7 @@ public class LayerListSettings extends Settings<LayerListSettings.Event> {
 
     private final List<LayerSettings> layers = new ArrayList<>();
     private LayerSettings selectedLayer;
-    private int backgroundColor = 0xFF000000;
+    private float[] backgroundColor = {0f, 0f, 0f, 1f};
 
     public LayerListSettings() {
         super(Event.class);
@@ -79,7 +79,8 @@ public class LayerListSettings extends Settings<LayerListSettings.Event> {
         return selectedLayer;
     }
 
-    public int getBackgroundColor() {
+    /** RGBA, each 0..1. */
+    public float[] getBackgroundColor() {
         return backgroundColor;
     }
 

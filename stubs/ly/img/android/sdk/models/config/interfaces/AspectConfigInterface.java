@@ -1,9 +1,11 @@
 // Stand-in for the photo editor SDK interface AspectConfigInterface.
 package ly.img.android.sdk.models.config.interfaces;
 
+import ly.img.android.sdk.models.config.AbstractConfig;
+
 import java.math.BigDecimal;
 
-public interface AspectConfigInterface extends DataSourceInterface {
+public interface AspectConfigInterface extends DataSourceInterface<AbstractConfig.BindData> {
     boolean isFreeCrop();
 
     BigDecimal getAspect();
@@ -15,4 +17,6 @@ public interface AspectConfigInterface extends DataSourceInterface {
     int getCropHeight();
 
     boolean hasEqualAspect(AspectConfigInterface crop);
+
+    boolean hasEqualAspect(double aspect);
 }

@@ -1,6 +1,8 @@
 // Stand-in for the photo editor SDK interface ColorConfigInterface.
 package ly.img.android.sdk.models.config.interfaces;
 
-public interface ColorConfigInterface extends DataSourceInterface {
+import ly.img.android.sdk.models.config.AbstractConfig;
+
+public interface ColorConfigInterface extends DataSourceInterface<AbstractConfig.BindData> {
     int getColor();
 }

@@ -1,7 +1,9 @@
 // Stand-in for the photo editor SDK interface FrameConfigInterface.
 package ly.img.android.sdk.models.config.interfaces;
 
-public interface FrameConfigInterface extends DataSourceInterface {
+import ly.img.android.sdk.models.config.AbstractConfig;
+
+public interface FrameConfigInterface extends DataSourceInterface<AbstractConfig.BindData> {
     String getId();
 
     boolean isNonFrame();

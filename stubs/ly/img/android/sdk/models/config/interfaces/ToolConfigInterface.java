@@ -1,9 +1,11 @@
 // Stand-in for the photo editor SDK interface ToolConfigInterface.
 package ly.img.android.sdk.models.config.interfaces;
 
+import ly.img.android.sdk.models.config.AbstractConfig;
+
 import ly.img.android.sdk.models.state.manager.StateHandler;
 
-public interface ToolConfigInterface extends DataSourceInterface {
+public interface ToolConfigInterface extends DataSourceInterface<AbstractConfig.BindData> {
     String getName();
 
     int getVerticalLayout();

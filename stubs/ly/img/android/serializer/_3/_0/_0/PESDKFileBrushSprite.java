@@ -2,9 +2,13 @@
 package ly.img.android.serializer._3._0._0;
 
 @PESDKFileBean
-public class PESDKFileBrushSprite {
+public class PESDKFileBrushSprite extends PESDKFileSprite {
     private String type = "brush";
     private PESDKFileBrushOptions options;
+
+    public PESDKFileBrushSprite() {
+        super(OneOf.BRUSH);
+    }
 
     public PESDKFileBrushOptions getOptions() {
         return options;
@@ -15,7 +19,7 @@ public class PESDKFileBrushSprite {
         return this;
     }
 
-    public PESDKFileSprite createSprite() {
-        return new PESDKFileSprite(PESDKFileSprite.OneOf.BRUSH, this);
+    public PESDKFileBrushSprite createSprite() {
+        return this;
     }
 }

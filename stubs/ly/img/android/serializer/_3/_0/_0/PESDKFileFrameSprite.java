@@ -2,9 +2,13 @@
 package ly.img.android.serializer._3._0._0;
 
 @PESDKFileBean
-public class PESDKFileFrameSprite {
+public class PESDKFileFrameSprite extends PESDKFileSprite {
     private String type = "frame";
     private PESDKFileFrameSpriteOptions options;
+
+    public PESDKFileFrameSprite() {
+        super(OneOf.FRAME);
+    }
 
     public PESDKFileFrameSpriteOptions getOptions() {
         return options;
@@ -15,7 +19,7 @@ public class PESDKFileFrameSprite {
         return this;
     }
 
-    public PESDKFileSprite createSprite() {
-        return new PESDKFileSprite(PESDKFileSprite.OneOf.FRAME, this);
+    public PESDKFileFrameSprite createSprite() {
+        return this;
     }
 }

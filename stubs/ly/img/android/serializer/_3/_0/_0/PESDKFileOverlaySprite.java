@@ -2,9 +2,13 @@
 package ly.img.android.serializer._3._0._0;
 
 @PESDKFileBean
-public class PESDKFileOverlaySprite {
+public class PESDKFileOverlaySprite extends PESDKFileSprite {
     private String type = "overlay";
     private PESDKFileOverlaySpriteOptions options;
+
+    public PESDKFileOverlaySprite() {
+        super(OneOf.OVERLAY);
+    }
 
     public PESDKFileOverlaySpriteOptions getOptions() {
         return options;
@@ -15,7 +19,7 @@ public class PESDKFileOverlaySprite {
         return this;
     }
 
-    public PESDKFileSprite createSprite() {
-        return new PESDKFileSprite(PESDKFileSprite.OneOf.OVERLAY, this);
+    public PESDKFileOverlaySprite createSprite() {
+        return this;
     }
 }

@@ -1,13 +1,14 @@
-// Stand-in for the photo editor SDK class PESDKFileSprite of the v3 edit JSON (a {"type":..,"options":..} member, one of several kinds).
+// Stand-in for the photo editor SDK class PESDKFileSprite of the v3 edit JSON: the base of the
+// sprite kinds, each written as {"type":..,"options":..}.
 package ly.img.android.serializer._3._0._0;
 
 import com.fasterxml.jackson.annotation.JsonCreator;
-import com.fasterxml.jackson.annotation.JsonValue;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-public class PESDKFileSprite {
+public abstract class PESDKFileSprite {
     private static final ObjectMapper MAPPER = new ObjectMapper();
 
     public enum OneOf {
@@ -18,29 +19,28 @@ public class PESDKFileSprite {
         BRUSH("brush", PESDKFileBrushSprite.class);
 
         final String type;
-        public final Class<?> clazz;
+        public final Class<? extends PESDKFileSprite> clazz;
 
-        OneOf(String type, Class<?> clazz) {
+        OneOf(String type, Class<? extends PESDKFileSprite> clazz) {
             this.type = type;
             this.clazz = clazz;
         }
     }
 
+    @JsonIgnore
     private final OneOf oneOf;
-    private final Object value;
 
-    PESDKFileSprite(OneOf oneOf, Object value) {
+    PESDKFileSprite(OneOf oneOf) {
         this.oneOf = oneOf;
-        this.value = value;
     }
 
-    /** Reads the member named by the "type" key; an unknown type fails the read. */
+    /** Reads the sprite kind named by the "type" key; an unknown type fails the read. */
     @JsonCreator
     static PESDKFileSprite fromJson(JsonNode node) throws JsonProcessingException {
         String type = node.path("type").asText();
         for (OneOf oneOf : OneOf.values()) {
             if (oneOf.type.equals(type)) {
-                return new PESDKFileSprite(oneOf, MAPPER.treeToValue(node, oneOf.clazz));
+                return MAPPER.treeToValue(node, oneOf.clazz);
             }
         }
         throw new IllegalArgumentException("Unknown type: " + type);
@@ -50,8 +50,7 @@ public class PESDKFileSprite {
         return oneOf;
     }
 
-    @JsonValue
     public Object getValue() {
-        return value;
+        return this;
     }
 }

@@ -2,9 +2,13 @@
 package ly.img.android.serializer._3._0._0;
 
 @PESDKFileBean
-public class PESDKFileStickerSprite {
+public class PESDKFileStickerSprite extends PESDKFileSprite {
     private String type = "sticker";
     private PESDKFileStickerSpriteOptions options;
+
+    public PESDKFileStickerSprite() {
+        super(OneOf.STICKER);
+    }
 
     public PESDKFileStickerSpriteOptions getOptions() {
         return options;
@@ -15,7 +19,7 @@ public class PESDKFileStickerSprite {
         return this;
     }
 
-    public PESDKFileSprite createSprite() {
-        return new PESDKFileSprite(PESDKFileSprite.OneOf.STICKER, this);
+    public PESDKFileStickerSprite createSprite() {
+        return this;
     }
 }

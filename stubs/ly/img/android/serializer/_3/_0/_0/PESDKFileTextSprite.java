@@ -2,9 +2,13 @@
 package ly.img.android.serializer._3._0._0;
 
 @PESDKFileBean
-public class PESDKFileTextSprite {
+public class PESDKFileTextSprite extends PESDKFileSprite {
     private String type = "text";
     private PESDKFileTextSpriteOptions options;
+
+    public PESDKFileTextSprite() {
+        super(OneOf.TEXT);
+    }
 
     public PESDKFileTextSpriteOptions getOptions() {
         return options;
@@ -15,7 +19,7 @@ public class PESDKFileTextSprite {
         return this;
     }
 
-    public PESDKFileSprite createSprite() {
-        return new PESDKFileSprite(PESDKFileSprite.OneOf.TEXT, this);
+    public PESDKFileTextSprite createSprite() {
+        return this;
     }
 }

@@ -1,0 +1,27 @@
+// Stand-in for the photo editor SDK shader program GlProgramLinearBlur (renderer: OpenGL calls are left out).
+package ly.img.android.opengl.programs;
+
+import ly.img.android.opengl.canvas.GlProgram;
+
+public class GlProgramLinearBlur extends GlProgram {
+    public void setUniformBlurRadius(float radius) {
+    }
+
+    public void setUniformDelta(float x, float y) {
+    }
+
+    public void setUniformStartPosition(float x, float y) {
+    }
+
+    public void setUniformEndPosition(float x, float y) {
+    }
+
+    public void setUniformGradientSize(float size) {
+    }
+
+    public void setUniformSize(float size) {
+    }
+
+    public void setUniformTexSize(int width, int height) {
+    }
+}

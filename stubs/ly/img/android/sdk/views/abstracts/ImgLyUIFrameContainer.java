@@ -1,0 +1,84 @@
+// Stand-in for the photo editor SDK view base ImgLyUIFrameContainer (editor UI: finds its StateHandler when
+// attached; draws nothing itself).
+package ly.img.android.sdk.views.abstracts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import ly.img.android.sdk.models.state.EditorShowState;
+import ly.img.android.sdk.models.state.manager.StateHandler;
+
+public class ImgLyUIFrameContainer extends FrameLayout {
+
+    public ImgLyUIFrameContainer(Context context) {
+        super(context);
+        initUi();
+    }
+
+    public ImgLyUIFrameContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initUi();
+    }
+
+    public ImgLyUIFrameContainer(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initUi();
+    }
+
+    protected float uiDensity;
+    protected boolean willDrawUi = false;
+    protected boolean isAttached = false;
+    protected EditorShowState showState;
+    private StateHandler stateHandler;
+
+    private void initUi() {
+        uiDensity = getResources().getDisplayMetrics().density;
+    }
+
+    public StateHandler getStateHandler() {
+        return stateHandler;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        try {
+            stateHandler = StateHandler.findInViewContext(getContext());
+        } catch (StateHandler.StateHandlerNotFoundException e) {
+            return;
+        }
+        showState = stateHandler.getStateModel(EditorShowState.class);
+        isAttached = true;
+        stateHandler.registerSettingsEventListener(this);
+        onAttachedToUI(stateHandler);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (stateHandler != null) {
+            stateHandler.unregisterSettingsEventListener(this);
+            onDetachedFromUI(stateHandler);
+        }
+        isAttached = false;
+    }
+
+    protected void onAttachedToUI(StateHandler stateHandler) {
+    }
+
+    protected void onDetachedFromUI(StateHandler stateHandler) {
+    }
+
+    public void setWillDrawUi(boolean willDrawUi) {
+        this.willDrawUi = willDrawUi;
+    }
+
+    protected void onDrawUI(Canvas canvas) {
+    }
+
+    public void postInvalidateUi() {
+        postInvalidate();
+    }
+}
