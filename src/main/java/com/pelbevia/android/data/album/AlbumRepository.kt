@@ -152,16 +152,16 @@ class AlbumRepository @Inject constructor(
     fun save(albums: List<AlbumItem>) = localDataSource.get().save(albums)
 
     fun addContentToAlbum(albumId: String, content: List<String>): Single<AlbumItem> =
-            editAlbum(albumId, EditAlbumParams(EditAlbumAction.ADD_ITEMS, addedContent = content))
+            editAlbum(albumId, EditAlbumParams(EditAlbumAction.ADD_ITEMS, content = content))
 
     fun removeContentFromAlbum(albumId: String, removedContent: List<String>): Single<AlbumItem> =
             editAlbum(albumId, EditAlbumParams(EditAlbumAction.REMOVE_ITEMS, removedContent = removedContent))
 
     fun renameAlbum(albumId: String, title: String) =
-            editAlbum(albumId, EditAlbumParams(EditAlbumAction.RENAME, albumName = title))
+            editAlbum(albumId, EditAlbumParams(EditAlbumAction.RENAME, title = title))
 
     fun setAlbumCover(albumId: String, coverId: String) =
-            editAlbum(albumId, EditAlbumParams(EditAlbumAction.SET_COVER, albumCover = coverId))
+            editAlbum(albumId, EditAlbumParams(EditAlbumAction.SET_COVER, cover = coverId))
 
     private fun editAlbum(albumId: String, params: EditAlbumParams): Single<AlbumItem> {
         // Every edit action uses this path, so the local copy is replaced by the server's result
@@ -276,10 +276,10 @@ class AlbumRepository @Inject constructor(
         return remoteDataSource.get().addTextcard(
                 albumId,
                 AddTextcardParams(
-                        albums = listOf(albumId),
-                        beforeId = followingElementId,
-                        afterId = beforeElementId,
-                        content = text))
+                        lcIds = listOf(albumId),
+                        bottomBoundContentId = followingElementId,
+                        topBoundContentId = beforeElementId,
+                        note = text))
     }
 
     fun changeContentText(text: String, contentId: String): Completable {

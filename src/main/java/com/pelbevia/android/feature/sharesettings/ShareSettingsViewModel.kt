@@ -128,8 +128,8 @@ class ShareSettingsViewModel @Inject constructor(
         // allowDownload is true only when the album's actions map to ALL. Any other permission
         // shows downloads as off.
         return ViewState.Loaded(
-                type = userId,
-                ownerId = event.album.ownerId,
+                currentUserId = userId,
+                albumOwnerId = event.album.ownerId,
                 albumLink = event.album.sharedUrl,
                 allowDownload = AlbumActionPermission.fromValue(event.album.actions) == AlbumActionPermission.ALL,
                 collaborators = collaborators + invitees

@@ -50,6 +50,8 @@ import com.pelbevia.android.util.media.MediaUtils
 
 import java.util.Collections
 
+import javax.inject.Inject
+
 import kotlin.jvm.JvmField
 
 class AlbumViewerAdapter : RecyclerView.Adapter<AlbumViewerAdapter.ViewHolder>, ActionMode.Callback {

@@ -403,7 +403,7 @@ private fun AlbumViewerAdapter.persistItemMove(sourceItem: TimelineItem, itemBef
                 val afterContentId = itemAfter?.id
                 val beforeContentId = itemBefore?.id
 
-                val param = ChangeContentPositionInteractor.Parameters(album!!, contentIds, insertAfter = afterContentId, insertBefore = beforeContentId)
+                val param = ChangeContentPositionInteractor.Parameters(album!!, contentIds, bottomContentId = afterContentId, topContentId = beforeContentId)
                 changeContentPositionInteractor.execute(object : BaseSingleSubscriber<MoveContentResponse>() {
                     override fun onSuccess(t: MoveContentResponse) {
                         if (activity is AlbumViewerActivity) {

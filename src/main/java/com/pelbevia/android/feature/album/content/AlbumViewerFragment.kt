@@ -65,7 +65,7 @@ import com.pelbevia.android.model.EditAlbumAction
 import com.pelbevia.android.model.SortingDirection
 import com.pelbevia.android.model.SortingType
 import com.pelbevia.android.model.TimelineItem
-import com.pelbevia.android.model.extensions.AlbumItemExtensions
+import com.pelbevia.android.model.extensions.printableDateRange
 import com.pelbevia.android.util.DevLog
 import com.pelbevia.android.util.Snacker
 import com.pelbevia.android.util.Toaster
@@ -224,7 +224,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
     }
 
     private fun updateView() {
-        album.notNull { refreshDateRange(AlbumItemExtensions.getPrintableDateRange(it)) }
+        album.notNull { refreshDateRange(it.printableDateRange) }
 
         val contents = ArrayList<TimelineItem>()
         // blockingGet runs on the calling thread. updateView is reached from onResume, from the
@@ -270,7 +270,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
             // main handler
             mainHandler.post {
                 albumAdapter!!.setAlbum(set, albumId!!)
-                refreshDateRange(AlbumItemExtensions.getPrintableDateRange(album!!))
+                refreshDateRange(album!!.printableDateRange)
                 emptyLayout!!.visibility = if (set.size == 0) View.VISIBLE else View.INVISIBLE
             }
         }
