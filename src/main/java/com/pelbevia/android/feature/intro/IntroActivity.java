@@ -11,6 +11,7 @@ import com.pelbevia.android.R;
 import com.pelbevia.android.activity.BaseActivity;
 import com.pelbevia.android.feature.intro.adapter.IntroSlideAdapter;
 import com.pelbevia.android.feature.timeline.TimelineActivity;
+import com.pelbevia.android.network.OkHttpClientProvider;
 import com.pelbevia.android.util.CustomTabsUtil;
 
 import javax.inject.Inject;
@@ -69,12 +70,12 @@ public class IntroActivity extends BaseActivity implements IntroView {
 
     @Override
     public void navigateToLogin() {
-        navigateToContent(presenter.getLoginUrl());
+        navigateToContent(OkHttpClientProvider.redirect(presenter.getLoginUrl()));
     }
 
     @Override
     public void navigateToRegister() {
-        navigateToContent(presenter.getRegisterUrl());
+        navigateToContent(OkHttpClientProvider.redirect(presenter.getRegisterUrl()));
     }
 
     @Override
