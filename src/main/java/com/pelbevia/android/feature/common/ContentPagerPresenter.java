@@ -62,7 +62,7 @@ public abstract class ContentPagerPresenter<V extends ContentPagerView> {
 
     public void increaseViewCount(TimelineItem item, Context context) {
         String url = String.format(Constants.Urls.CONTENT_VIEW_COUNT, item.getId());
-        apiService.addToRequestQueue(new PelbeviaStringRequest(context, Request.Method.POST, url, null,
+        apiService.addToRequestQueue(new PelbeviaStringRequest(context, Request.Method.GET, url, null,
                 response -> DevLog.d("View counted: " + item.getId()),
                 error -> DevLog.d("View count failed: " + item.getId())));
     }

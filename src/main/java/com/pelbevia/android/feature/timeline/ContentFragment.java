@@ -1,6 +1,7 @@
 package com.pelbevia.android.feature.timeline;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,6 +21,8 @@ import com.pelbevia.android.PelbeviaApplication;
 import com.pelbevia.android.R;
 import com.pelbevia.android.data.album.AlbumRepository;
 import com.pelbevia.android.data.model.ContentDetails;
+import com.pelbevia.android.data.model.EditData;
+import com.pelbevia.android.data.model.EditedImage;
 import com.pelbevia.android.feature.common.ContentPagerActivity;
 import com.pelbevia.android.feature.common.permission.PermissionsChecker;
 import com.pelbevia.android.feature.edit.IEditProcessingManager;
@@ -32,16 +35,32 @@ import com.pelbevia.android.fragment.BaseFragment;
 import com.pelbevia.android.manager.ContentDetailsManager;
 import com.pelbevia.android.manager.interfaces.IContentDetailsManager;
 import com.pelbevia.android.manager.interfaces.IUserManager;
+import com.pelbevia.android.model.EditStatus;
 import com.pelbevia.android.model.TimelineItem;
 import com.pelbevia.android.presenters.interfaces.IAlbumCreatorPresenter;
+import com.pelbevia.android.util.DevLog;
 import com.pelbevia.android.util.Toaster;
+import com.pelbevia.android.util.Util;
 
 import dagger.Lazy;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
 import javax.inject.Inject;
+
+import ly.img.android.sdk.models.state.EditorLoadSettings;
+import ly.img.android.sdk.models.state.EditorSaveSettings;
+import ly.img.android.sdk.models.state.manager.SettingsList;
+import ly.img.android.serializer._3._0._0.PESDKFileReader;
+import ly.img.android.ui.activities.ImgLyIntent;
+import ly.img.android.ui.activities.PhotoEditorActivity;
+import ly.img.android.ui.activities.PhotoEditorBuilder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * One page of the content pager: shows a timeline item (the subclass decides how) and carries its
@@ -52,6 +71,7 @@ public abstract class ContentFragment extends BaseFragment implements ContentVie
 
     private static final String ARG_TIMELINE_ITEM = "com.pelbevia.android.ARG_TIMELINE_ITEM";
     private static final int REQUEST_STORAGE_PERMISSION = 21;
+    private static final int REQUEST_EDIT = 22;
 
     @Inject Lazy<IUserManager> userManager;
     @Inject Lazy<AlbumRepository> albumRepository;
@@ -71,6 +91,10 @@ public abstract class ContentFragment extends BaseFragment implements ContentVie
      * granted.
      */
     private String pendingRequestTag;
+    /**
+     * Where the editor writes the edited photo.
+     */
+    private String editOutputPath;
 
     protected abstract View getLayout(LayoutInflater inflater, ViewGroup container);
 
@@ -266,6 +290,54 @@ public abstract class ContentFragment extends BaseFragment implements ContentVie
     @Override
     public void reloadWithItem(TimelineItem item) {
         timelineItem = item;
+    }
+
+    /**
+     * Opens the photo editor on the downloaded original, with the item's earlier edit applied
+     * when it has one.
+     */
+    @Override
+    public void launchEditorForContent(String path, ContentDetails contentDetails) {
+        SettingsList settingsList = photoEditorConfigurator.getNewSettingsList();
+        EditData editData = contentDetails.getEditData();
+        if (editData != null && editData.getLastSavedEditOperations() != null) {
+            try {
+                JSONObject operations = new JSONObject(editData.getLastSavedEditOperations());
+                operations = PhotoEditorConfigurator.fixInverseRotation(operations);
+                operations = PhotoEditorConfigurator.removeExtraParameters(operations);
+                operations = PhotoEditorConfigurator.fixFilterErrors(operations, false);
+                new PESDKFileReader(settingsList).readJson(operations.toString());
+            } catch (JSONException | IOException e) {
+                DevLog.e("The saved edit could not be read; the editor starts from the original");
+            }
+        }
+        editOutputPath = new File(new File(path).getParentFile(), "edited_" + new File(path).getName()).getPath();
+        settingsList.getSettingsModel(EditorLoadSettings.class).setImageSourcePath(path);
+        settingsList.getSettingsModel(EditorSaveSettings.class).setOutputFilePath(editOutputPath);
+        PhotoEditorBuilder builder = new PhotoEditorBuilder(getActivity());
+        builder.setSettingsList(settingsList);
+        builder.startActivityForResult(this, REQUEST_EDIT);
+    }
+
+    /**
+     * An edited photo is saved (server and store) while the page shows it as processing.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_EDIT || resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        SettingsList settingsList = ImgLyIntent.create(data, PhotoEditorActivity.class).internal_getSettingsList();
+        Uri result = Uri.fromFile(new File(editOutputPath));
+        if (PhotoEditorConfigurator.imageHasBeenEdited(settingsList, photoEditorConfigurator)) {
+            EditedImage image = new EditedImage(Util.encodeFileToBase64Binary(result, getContext()),
+                    Util.getMimeType(result, getContext()), Util.getAspectRatio(result));
+            showProgressDialog(AlbumCreatorView.TAG_DIALOG_SAVE_EDIT, 0, 0, false);
+            editProcessingManager.get().setItemIsProcessing(timelineItem.getId());
+            presenter.setEditStatus(EditStatus.PENDING);
+            presenter.saveEdit(settingsList, image);
+        }
     }
 
     @Override
