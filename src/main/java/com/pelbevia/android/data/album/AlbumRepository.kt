@@ -66,7 +66,7 @@ class AlbumRepository @Inject constructor(
         return remoteDataSource.get()
                 .getAlbums()
                 .doOnSuccess { response ->
-                    val lastFetchTime = metadataStore.get().getLastFetchTime()
+                    val lastFetchTime = metadataStore.get().lastFetchTime
                     val albumsOnDevice = localDataSource.get().getAlbums()
                     val serverAlbums = response.albums
 
@@ -116,7 +116,7 @@ class AlbumRepository @Inject constructor(
 
                     // This is reached only after modified albums were refreshed or deleted albums
                     // were removed, and it records the time taken before the request.
-                    metadataStore.get().setLastFetchTime(now)
+                    metadataStore.get().lastFetchTime = now
                 }
     }
 
@@ -293,7 +293,7 @@ class AlbumRepository @Inject constructor(
 
     fun clearPreferences() {
         // Clearing the time makes the next getAlbums treat every server album as modified.
-        metadataStore.get().setLastFetchTime(null)
+        metadataStore.get().lastFetchTime = null
     }
 
 }

@@ -127,7 +127,7 @@ class AlbumActivity : NavigationActivity(), AlbumFragment.Contract, IAlbumActivi
             intent.extras?.getString("albumId")?.let {
                 // Logged-out users are sent to the intro screen with the album id instead of
                 // accepting the invite.
-                when (authRepository.get().isLoggedIn()) {
+                when (authRepository.get().isLoggedIn) {
                     true -> presenter.handleInvite(it)
                     else -> IntroActivity.navigateWithAlbum(this, it)
                 }

@@ -162,7 +162,7 @@ class AlbumFragment() : BaseFragment(), IAlbumFragmentView, OnOrderingSelectedLi
 
     private fun setupRecyclerView() {
         activity?.let {
-            layoutManager = AlbumGridLayoutManager(it, presenter.getColCount())
+            layoutManager = AlbumGridLayoutManager(it, presenter.colCount)
             albumsAdapter = AlbumsAdapter(this).apply {
                 setHasStableIds(true)
             }
@@ -207,7 +207,7 @@ class AlbumFragment() : BaseFragment(), IAlbumFragmentView, OnOrderingSelectedLi
         // The grid decoration is only added on Lollipop and above. Older versions get no spacing
         // decoration.
         if (VersionUtils.hasLollipop()) {
-            albumsList.addItemDecoration(AlbumGridDecoration(presenter.getColCount(), 16, 8, true))
+            albumsList.addItemDecoration(AlbumGridDecoration(presenter.colCount, 16, 8, true))
         }
     }
 
@@ -217,7 +217,7 @@ class AlbumFragment() : BaseFragment(), IAlbumFragmentView, OnOrderingSelectedLi
         // span count there after rotation. Reassigning the layout manager and notifying the
         // adapter forces a relayout with the new span.
         if (albumsAdapter != null && isTablet()) {
-            layoutManager?.spanCount = presenter.getColCount()
+            layoutManager?.spanCount = presenter.colCount
             albumsList.layoutManager = layoutManager
             setupRecyclerViewDecoration()
             albumsAdapter?.notifyDataSetChanged()
@@ -300,7 +300,7 @@ class AlbumFragment() : BaseFragment(), IAlbumFragmentView, OnOrderingSelectedLi
     @SuppressLint("CheckResult")
     override fun showAlbums(albums: List<AlbumGridItem>) {
         emptyTimelineHelper.hideEmptyView()
-        albumsAdapter?.items = albums
+        albumsAdapter?.setItems(albums)
         emptyTimelineHelper.hideEmptyView()
         // Albums are revealed only after the timeline check completes on the main thread. The
         // check's result value itself is not used here.
@@ -386,7 +386,7 @@ class AlbumFragment() : BaseFragment(), IAlbumFragmentView, OnOrderingSelectedLi
         // Scrolling stays disabled until 100 ms after the entrance animation ends. Only then is
         // the host told the start animation finished and the FAB shown.
         Handler().postDelayed({
-            layoutManager?.isScrollEnabled = true
+            layoutManager?.scrollEnabled = true
             contract?.let {
                 it.onFragmentStartAnimationFinished()
             }
@@ -465,7 +465,7 @@ class AlbumFragment() : BaseFragment(), IAlbumFragmentView, OnOrderingSelectedLi
         arguments.putInt("ORDER_ARG", OrderOption.from(userPreferencesManager.preferredAlbumsOrder).rawValue)
         arguments.putInt("ORDER_CONFIGURATION", OrderConfiguration.ALBUM.rawValue)
         orderingSheet.arguments = arguments
-        orderingSheet.setOrderOptionListener(this)
+        orderingSheet.orderOptionListener = this
         orderingSheet.show(requireFragmentManager(), orderingSheet.tag)
     }
 

@@ -157,6 +157,7 @@ class ShareSettingsFragment : AlbumActionsFragment() {
                 DevLog.e("Unknown viewState $state")
                 closeScreen()
             }
+            else -> {}
         }
     }
 

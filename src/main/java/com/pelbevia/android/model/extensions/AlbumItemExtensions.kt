@@ -34,13 +34,13 @@ val AlbumItem.printableDateRange: String
             var dateString = minDate.year.toString() + " - " + maxDate.year
             dateString
         } else if (minDate.dayOfYear == maxDate.dayOfYear) {
-            DateFormatter.getDateFormatter().print(minDate)
+            DateFormatter.dateFormatter.print(minDate)
         } else if (minDate.monthOfYear == maxDate.monthOfYear) {
             // Same month: the first day number is prefixed to the full last date, e.g. days 3 and
             // 17 give "3 - " followed by the formatted 17th.
-            minDate.dayOfMonth.toString() + " - " + DateFormatter.getDateFormatter().print(maxDate)
+            minDate.dayOfMonth.toString() + " - " + DateFormatter.dateFormatter.print(maxDate)
         } else {
-            DateFormatter.getMonthFormatter().print(minDate) + " - " + DateFormatter.getMonthFormatter().print(maxDate) + " " + minDate.year
+            DateFormatter.monthFormatter.print(minDate) + " - " + DateFormatter.monthFormatter.print(maxDate) + " " + minDate.year
         }
         return dateRange
     }

@@ -32,7 +32,7 @@ class RequestAlbumsInteractor @Inject constructor(
     private fun handleAlbumsResponse(response: ContentAlbumsResponse) {
         // Listeners receive the repository's normal albums rather than the raw response, so this
         // relies on getAlbums having updated that list first.
-        mBus.post(AlbumsEvent(mAlbumRepository.normalAlbums, null))
+        mBus.post(AlbumsEvent(mAlbumRepository.getNormalAlbums(), null))
         mBus.post(AlbumsFetchedEvent.createSuccess())
     }
 

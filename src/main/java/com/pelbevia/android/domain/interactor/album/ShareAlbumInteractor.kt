@@ -29,7 +29,7 @@ class ShareAlbumInteractor @Inject constructor(
                     .flatMap { shareOrReturnAlbum(parameters, it) }
 
     private fun loadLocalAlbum(parameters: Parameters): AlbumItem =
-            mAlbumRepository.getLocalAlbum(parameters.albumId)
+            mAlbumRepository.getLocalAlbum(parameters.albumId)!!
 
     private fun shareOrReturnAlbum(parameters: Parameters, album: AlbumItem): Single<AlbumItem> =
             if (album.isShared) {

@@ -180,7 +180,7 @@ class AlbumViewerActivity : BaseActivity(), ActionModeListener<Any>, FilteredTim
 
         @JvmStatic
         @JvmOverloads
-        fun navigate(activity: Activity, album: AlbumItem, refresh: Boolean = true) {
+        fun navigate(activity: Activity, album: AlbumItem?, refresh: Boolean = true) {
             activity.startActivity(Intent(activity, AlbumViewerActivity::class.java)
                     .putExtra(EXTRA_ALBUM, album)
                     .putExtra(EXTRA_REFRESH, refresh))

@@ -152,7 +152,7 @@ class AlbumViewerAdapter : RecyclerView.Adapter<AlbumViewerAdapter.ViewHolder>, 
 		this.actionModeListener = actionModeListener
 		this.albumViewerRecyclerView = albumViewerRecyclerView
 
-		initItemTouchHelper(this)
+		initItemTouchHelper()
 	}
 
 	constructor(activity: BaseActivity, actionModeListener: ActionModeListener<Any>, coverId: String?, listener: CoverPickerListener, layoutManager: AlbumViewerLayoutManager, albumViewerRecyclerView: AlbumViewerRecyclerView) {
@@ -165,7 +165,7 @@ class AlbumViewerAdapter : RecyclerView.Adapter<AlbumViewerAdapter.ViewHolder>, 
 		this.actionModeListener = actionModeListener
 		this.albumViewerRecyclerView = albumViewerRecyclerView
 
-		initItemTouchHelper(this)
+		initItemTouchHelper()
 		this.startActionMode(ActionModeType.ALBUM_SET_COVER)
 	}
 
@@ -235,8 +235,8 @@ class AlbumViewerAdapter : RecyclerView.Adapter<AlbumViewerAdapter.ViewHolder>, 
 
 		setupRemoveButton(item, holder)
 
-		setupNote(this, holder, item)
-		setupThumbCoverVisiblity(this, holder, position, item)
+		setupNote(holder, item)
+		setupThumbCoverVisiblity(holder, position, item)
 
 		// Applied without animation on bind so that a recycled holder shows its state at once
 		// instead of fading from the previous item's alpha.
@@ -378,9 +378,8 @@ class AlbumViewerAdapter : RecyclerView.Adapter<AlbumViewerAdapter.ViewHolder>, 
 		}
 	}
 
-	fun getContentViewWidth(): Int {
-		return albumViewerRecyclerView!!.width
-	}
+	val contentViewWidth: Int
+		get() = albumViewerRecyclerView!!.width
 
 	var itemTouchHelper: ItemTouchHelper? = null
 	var capturedViewHolder: ViewHolder? = null
@@ -461,7 +460,7 @@ class AlbumViewerAdapter : RecyclerView.Adapter<AlbumViewerAdapter.ViewHolder>, 
 					return true
 				} else if (isActionModeActive) {
 					if (actionModeType === ActionModeType.ALBUM_EDIT&&!tempTextCardInProgress) {
-						onDrag(this@AlbumViewerAdapter, holder, albumItems!!.indexOf(item))
+						onDrag(holder, albumItems!!.indexOf(item))
 					}
 					return true
 				}

@@ -366,8 +366,8 @@ fun AlbumViewerAdapter.moveItem(from: Int, to: Int){
     var topElement = Math.min(from, toPosition)
     var bottomElement = Math.max(from, toPosition)
     layoutManager?.let {
-        val top = it.elementsWithSameRelativeSize(topElement, it.isTablet())
-        val bottom = it.elementsWithSameRelativeSize(bottomElement, it.isTablet())
+        val top = it.elementsWithSameRelativeSize(topElement, it.isTablet)
+        val bottom = it.elementsWithSameRelativeSize(bottomElement, it.isTablet)
 
         for(i in top.keys) {
             if (i < topElement) {
@@ -524,7 +524,7 @@ fun AlbumViewerAdapter.setCursorPlacementToLayout(elementsToShiftBack: MutableLi
 }
 
 fun AlbumViewerAdapter.viewHoldersInRowInDirection(viewHolder: ViewHolder, before: Boolean, toPosition: Int): MutableList<ViewHolder> {
-    val elementsWithSameSize = layoutManager!!.elementsWithSameRelativeSize(viewHolder.adapterPosition, layoutManager!!.isTablet())
+    val elementsWithSameSize = layoutManager!!.elementsWithSameRelativeSize(viewHolder.adapterPosition, layoutManager!!.isTablet)
     val correctElements = mutableListOf<Int>()
     val correctViewHolders = mutableListOf<ViewHolder>()
 

@@ -442,9 +442,9 @@ fun AlbumViewerAdapter.continueTextCardEditAfterRotation() {
 fun AlbumViewerAdapter.setupNote(holder: AlbumViewerAdapter.ViewHolder, item: TimelineItem) {
     if (item.type == ContentType.TEXT) {
         holder.noteTextView!!.setBackgroundResource(R.color.transparent)
-        holder.noteTextView!!.text = item.note
+        holder.noteTextView!!.setText(item.note)
     } else {
-        holder.noteTextView!!.text = ""
+        holder.noteTextView!!.setText("")
         holder.noteTextView!!.setBackgroundResource(R.color.transparent)
     }
     // Every field is reset, because recycled holders may carry editing state from another item.

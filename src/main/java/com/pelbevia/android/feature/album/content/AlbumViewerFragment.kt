@@ -302,16 +302,16 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
         // gets the cover-picker variant, which receives the current coverId and this fragment as
         // the CoverPickerListener.
         if (baseActivity is AlbumViewerActivity) {
-            albumAdapter = AlbumViewerAdapter(baseActivity, this as ActionModeListener<AlbumViewerAdapter>, layoutManager, mAlbumViewerRecyclerView!!)
+            albumAdapter = AlbumViewerAdapter(baseActivity, this as ActionModeListener<Any>, layoutManager, mAlbumViewerRecyclerView!!)
         } else {
-            albumAdapter = AlbumViewerAdapter(baseActivity, this as ActionModeListener<AlbumViewerAdapter>,
+            albumAdapter = AlbumViewerAdapter(baseActivity, this as ActionModeListener<Any>,
                     coverId, this as CoverPickerListener, layoutManager, mAlbumViewerRecyclerView!!)
         }
         enableNestedScrolling(true)
-        albumAdapter!!.setDragAndDropListener(this)
-        albumAdapter!!.setRemoveListener(this)
+        albumAdapter!!.dragAndDropListener = this
+        albumAdapter!!.removeListener = this
         // The layout manager and the RecyclerView share the same adapter instance.
-        layoutManager.adapter = albumAdapter
+        layoutManager.setAdapter(albumAdapter!!)
         mAlbumViewerRecyclerView!!.adapter = albumAdapter
         mAlbumViewerRecyclerView!!.setEmptyView(rootView!!.findViewById(R.id.empty_album))
         mAlbumViewerRecyclerView!!.layoutManager = layoutManager
@@ -590,7 +590,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
         actionModeListener!!.onActionModeDestroyed()
     }
 
-    override fun onActionItemClicked(mode: ActionMode, menuItem: MenuItem, selectedItems: MutableList<*>) {
+    override fun onActionItemClicked(mode: ActionMode, menuItem: MenuItem, selectedItems: MutableList<AlbumViewerAdapter>) {
         // Action items are ignored while a text card is being added.
         if(albumAdapter!!.tempTextCardInProgress)
             return
@@ -638,7 +638,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
             args.putInt("ORDER_ARG", orderOption.rawValue)
             args.putInt("ORDER_CONFIGURATION", OrderConfiguration.CONTENT.rawValue)
             orderingSheet.arguments = args
-            orderingSheet.setOrderOptionListener(this)
+            orderingSheet.orderOptionListener = this
             orderingSheet.show(requireFragmentManager(), orderingSheet.tag)
         }
     }

@@ -53,6 +53,7 @@ class AlbumViewerItemDecoration(val context: Context) : RecyclerView.ItemDecorat
                                     AlbumViewerAdapter.CursorPlaceMode.BEFORE ->
                                         left = (holder.root.left + AlbumViewerSettings.dragElementSpace / 2).toFloat()
                                     AlbumViewerAdapter.CursorPlaceMode.MIDDLE -> left = holder.root.left.toFloat()
+                                    else -> {}
                                 }
                             }
 
@@ -64,6 +65,7 @@ class AlbumViewerItemDecoration(val context: Context) : RecyclerView.ItemDecorat
                                 when (parent.cursorPlaceMode) {
                                     AlbumViewerAdapter.CursorPlaceMode.AFTER ->
                                         left = (holder.root.right - AlbumViewerSettings.dragElementSpace / 2).toFloat()
+                                    else -> {}
                                 }
                             }
 
@@ -73,7 +75,7 @@ class AlbumViewerItemDecoration(val context: Context) : RecyclerView.ItemDecorat
                                 // The rectangle is centred on cursorLeft. For example, a width of
                                 // 4 spans cursorLeft - 2 to cursorLeft + 2, inset vertically by
                                 // dragCursorVerticalPadding.
-                                notNull(left) { cursorLeft ->
+                                left.notNull { cursorLeft ->
                                     c.drawRect(
                                             cursorLeft - AlbumViewerSettings.dragCursorWidth / 2,
                                             top,

@@ -74,7 +74,7 @@ class AlbumViewerLayoutManager(context: Context): GridLayoutManager(context, def
     if (adapter!!.itemCount - 1 < position || 0 > position) return -1
 
     val spanCount = defaultSpanCount
-    val isTextItem = isTextAtPosition(adapter!!, position)
+    val isTextItem = adapter!!.isTextAtPosition(position)
     // Start index of the incomplete last pattern block; for example, 19 items give 16, leaving a
     // tail of 3.
     val patternOffset = adapter!!.itemCount / patternRepeatingNumberPhone * patternRepeatingNumberPhone
@@ -130,7 +130,7 @@ class AlbumViewerLayoutManager(context: Context): GridLayoutManager(context, def
 
     val spanCount = defaultSpanCount
     var gridSize: Int
-    val isTextItem = isTextAtPosition(adapter!!, position)
+    val isTextItem = adapter!!.isTextAtPosition(position)
     // Start index of the incomplete last eighteen-item block; for example, 40 items give 36 with a
     // tail of 4.
     val patternOffset = adapter!!.itemCount / patternRepeatingNumberTablet * patternRepeatingNumberTablet
