@@ -110,7 +110,7 @@ class AlbumRepository @Inject constructor(
                         // Contents are deleted before the album rows, because getContentsByAlbum
                         // is looked up from the album.
                         localDataSource.get().deleteByIds(deletedAlbums.asSequence()
-                                .map(AlbumItem::id)
+                                .map { it.id }
                                 .toList())
                     }
 

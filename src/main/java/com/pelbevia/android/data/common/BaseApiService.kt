@@ -49,6 +49,19 @@ abstract class BaseApiService(
     }
 
     /**
+     * Same as createStringRequest, with the JSON response read into responseType.
+     */
+    fun <T> createJsonRequest(url: String, method: Int, params: Any? = null, responseType: Class<T>): T {
+        val requestFuture = RequestFuture.newFuture<T>()
+        val jsonRequest = PelbeviaJsonRequest(
+                context, method, url, params, requestFuture, requestFuture, responseType)
+        jsonRequest.setShouldCache(false)
+        jsonRequest.addHeaders(mapOf("x-Authorization-Needed" to "true"))
+        apiService.addToRequestQueue(jsonRequest)
+        return requestFuture.get()
+    }
+
+    /**
      * Same as createStringRequest, but without the x-Authorization-Needed header.
      */
     fun createUnsignedStringRequest(

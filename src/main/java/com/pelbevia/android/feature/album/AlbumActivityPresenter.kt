@@ -103,7 +103,7 @@ class AlbumActivityPresenter(private val bus: Bus,
         if (isCollaborator) {
             val albumItemObserver = object : BaseSingleSubscriber<AlbumItem>() {
                 // A null result is ignored and no navigation happens.
-                override fun onSuccess(value: AlbumItem?) {
+                override fun onSuccess(value: AlbumItem) {
                     if (value != null) {
                         _view?.navigateToAlbum(value)
                     }

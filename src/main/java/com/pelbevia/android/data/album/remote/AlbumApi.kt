@@ -195,7 +195,7 @@ class AlbumApi @Inject constructor(
     private fun saveMemoryRequest(albumId: String): String {
         val url = String.format(SAVE_MEMORY_URL, albumId)
         // An empty object is sent as the request body
-        return createStringRequest(url = url, method = Request.Method.POST, params = emptyMap<String, Any>())
+        return createStringRequest(url = url, method = Request.Method.POST, parameters = emptyMap<String, Any>())
     }
 
     private fun discardMemoryRequest(albumId: String): String {
@@ -219,7 +219,7 @@ class AlbumApi @Inject constructor(
         // As with the move request, the pattern has a single %s and the trailing comma adds
         // nothing.
         val url = String.format(CHANGE_SORTING_URL, albumId, )
-        return createStringRequest(url = url, method = Request.Method.POST, params = params)
+        return createStringRequest(url = url, method = Request.Method.POST, parameters = params)
     }
 
     /**
@@ -228,7 +228,7 @@ class AlbumApi @Inject constructor(
      */
     private fun changeTextcardRequest(contentId: String, params: ChangeContentTextParams): String {
         val url = String.format(CHANGE_TEXT_CONTENT_URL, contentId)
-        return createStringRequest(url = url, method = Request.Method.PUT, params = params)
+        return createStringRequest(url = url, method = Request.Method.PUT, parameters = params)
     }
 
     /**

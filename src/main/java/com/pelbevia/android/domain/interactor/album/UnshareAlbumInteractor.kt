@@ -25,7 +25,7 @@ class UnshareAlbumInteractor @Inject constructor(
     // fromCallable defers the local lookup until subscription, so it runs on the job thread rather
     // than on the caller's thread.
     return Single
-        .fromCallable { albumRepository.getLocalAlbum(parameters.albumId) }
+        .fromCallable { albumRepository.getLocalAlbum(parameters.albumId)!! }
         .flatMapCompletable { album ->
           if (album.isShared) {
             albumRepository

@@ -398,7 +398,7 @@ fun AlbumViewerAdapter.moveItem(from: Int, to: Int){
 private fun AlbumViewerAdapter.persistItemMove(sourceItem: TimelineItem, itemBefore: TimelineItem?, itemAfter: TimelineItem?) {
     albumId?.let { albumId ->
         getAlbumInteractor.execute(object : BaseSingleSubscriber<AlbumItem>() {
-            override fun onSuccess(album: AlbumItem?) {
+            override fun onSuccess(album: AlbumItem) {
                 val contentIds = Collections.singletonList(sourceItem.id)
                 val afterContentId = itemAfter?.id
                 val beforeContentId = itemBefore?.id

@@ -275,7 +275,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
             }
         }
 
-        contentManager.get().addTimelineObserver(timelineObserver)
+        contentManager.get().addTimelineObserver(timelineObserver!!)
         // The album-load observer is created once and reused across resumes unless onPause cleared
         // it.
         if (albumLoadObserver == null) {
@@ -283,15 +283,15 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
             // thread, because updateView touches views and the adapter.
             albumLoadObserver = Observer { _, _ -> backgroundHandler!!.post { mainHandler.post { updateView() } } }
         }
-        contentManager.get().addAlbumLoadObserver(albumLoadObserver)
+        contentManager.get().addAlbumLoadObserver(albumLoadObserver!!)
     }
 
     private fun finishHostActivity() {
         // The observers are set to null after removal, so the next onResume creates a fresh
         // timeline observer.
-        contentManager.get().deleteTimelineObserver(timelineObserver)
+        contentManager.get().deleteTimelineObserver(timelineObserver!!)
         timelineObserver = null
-        contentManager.get().deleteAlbumLoadObserver(albumLoadObserver)
+        contentManager.get().deleteAlbumLoadObserver(albumLoadObserver!!)
         albumLoadObserver = null
     }
 
@@ -382,7 +382,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
                 } else {
                     val params = GetAlbumInteractor.Parameters(albumId!!)
                     getAlbumInteractor.execute(object : BaseSingleSubscriber<AlbumItem>() {
-                        override fun onSuccess(album: AlbumItem?) {
+                        override fun onSuccess(album: AlbumItem) {
                             if (album != null && album.isShared) {
                                 openShareChooserSheet(this@AlbumViewerFragment.album, mCoordinatorLayout!!)
                             } else {
@@ -435,7 +435,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
             override fun onShareSettingsClicked() {
                 val params = GetAlbumInteractor.Parameters(albumId!!)
                 getAlbumInteractor.execute(object : BaseSingleSubscriber<AlbumItem>() {
-                    override fun onSuccess(album: AlbumItem?) {
+                    override fun onSuccess(album: AlbumItem) {
                         // Share settings open only for albums that are shared or have
                         // collaborators; otherwise an explanatory one-button dialog is shown and
                         // the sheet stays open.
@@ -687,7 +687,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
     fun refreshAlbum(albumId: String, shouldRefresh: Boolean) {
         val params = GetAlbumInteractor.Parameters(albumId)
         getAlbumInteractor.execute(object : BaseSingleSubscriber<AlbumItem>() {
-            override fun onSuccess(updatedAlbum: AlbumItem?) {
+            override fun onSuccess(updatedAlbum: AlbumItem) {
 
                 // With shouldRefresh false, the fetch result is discarded.
                 if(!shouldRefresh)
@@ -716,7 +716,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
     private fun confirmDeleteContent() {
         // The first selected item decides the title and single-item message, so the selection must
         // be non-empty.
-        val singleItem = contentRepository.get().getContentById(selectedItems!![0]).blockingGet()
+        val singleItem = contentRepository.get().getContentById(selectedItems!![0]).blockingGet()!!
         val title: String = if (singleItem.type == ContentType.TEXT) {
             getString(R.string.storytelling_text_delete_title)
         } else {
