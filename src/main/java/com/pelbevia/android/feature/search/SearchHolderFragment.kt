@@ -62,9 +62,9 @@ class SearchHolderFragment : BaseFragment(), SearchHolderView {
         // The presenter is wired to this view, context and list before setSuggestionsActive, which
         // starts in suggestion mode; recyclerView!! throws if the layout lacks searchRecyclerView.
         mPresenter.view = this
-        mPresenter.context = context!!
-        mPresenter.recyclerView = recyclerView!!
-        mPresenter.voiceSearchString = voiceSearchString
+        mPresenter.setContext(context!!)
+        mPresenter.setRecyclerView(recyclerView!!)
+        mPresenter.setVoiceSearchString(voiceSearchString)
         mPresenter.setSuggestionsActive()
         return view
     }

@@ -105,7 +105,7 @@ class PhotoTagsFragment : BaseFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         activity?.findViewById<Toolbar>(R.id.toolbar)?.let { toolbar: Toolbar ->
 
-            guard(toolbar.menu.findItem(R.id.action_search)) {
+            toolbar.menu.findItem(R.id.action_search).guard {
                 // The menu is inflated only when the toolbar has no search item yet, so repeated
                 // onCreateOptionsMenu calls never add a second search action.
                 toolbar.inflateMenu(R.menu.tag_toolbar)
@@ -121,7 +121,7 @@ class PhotoTagsFragment : BaseFragment() {
                     // An unbounded max width lets the search field fill the toolbar instead of its
                     // default cap.
                     searchView?.maxWidth = Integer.MAX_VALUE
-                    searchView?.isIconifiedByDefault = false
+                    searchView?.setIconifiedByDefault(false)
                     // This stops the fullscreen extract editor from covering the screen in
                     // landscape.
                     searchView?.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
@@ -149,7 +149,7 @@ class PhotoTagsFragment : BaseFragment() {
                         // replayed when the menu is created again.
                         activity?.intent = null
 
-                        presenter.setVoiceSearchString(voiceSearch)
+                        presenter.voiceSearchString = voiceSearch
 
                         // The action view is expanded before the query is set so the voice text
                         // lands in a visible field; passing false to setQuery fills it without

@@ -194,7 +194,7 @@ class PhotoTagsPresenter : IPhotoTagsPresenter, TagsActionSheet.OnTagActionSelec
                     putParcelable("TAG_ARG", tag)
                 }
                 this.arguments = arg
-                this.setTagActionListener(this@PhotoTagsPresenter)
+                this.tagActionListener = this@PhotoTagsPresenter
                 this.show(it.supportFragmentManager, this.tag)
             }
         }
@@ -413,7 +413,7 @@ class PhotoTagsPresenter : IPhotoTagsPresenter, TagsActionSheet.OnTagActionSelec
                     putString("SINGLE_NAME_ARG", tag.name)
                 }
                 this.arguments = arg
-                this.setTagActionListener(this@PhotoTagsPresenter)
+                this.tagActionListener = this@PhotoTagsPresenter
                 this.show(it.supportFragmentManager, this.tag)
             }
         }

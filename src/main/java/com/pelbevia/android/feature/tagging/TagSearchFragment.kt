@@ -91,7 +91,7 @@ class TagSearchFragment : BaseFragment(), SearchHolderView {
         // The presenter gets configuration, context, view and items before setRecyclerView and
         // setSuggestionsActive, which may rely on them.
         presenter.configuration = TagsPresenter.Configuration.TAGGING
-        presenter.context = activity!!
+        presenter.setContext(activity!!)
         presenter.view = this
         presenter.selectedItems = itemsToSearchFor
         // Throws if the layout lacks searchRecyclerView.

@@ -96,7 +96,7 @@ class TagsManager : ITagsManager {
         }
         params.contentIds  = itemIds
 
-        val listener: Response.Listener<RemoveTagsResponse?> = Response.Listener { response -> responseListener?.onResponse(response) }
+        val listener: Response.Listener<RemoveTagsResponse> = Response.Listener { response -> responseListener?.onResponse(response) }
         val errListener: Response.ErrorListener = Response.ErrorListener { error -> errorListener?.onErrorResponse(error)}
 
         val removeTagRequest: PelbeviaJsonRequest<RemoveTagsResponse> = PelbeviaJsonRequest<RemoveTagsResponse>(context, Request.Method.PUT,
@@ -108,7 +108,7 @@ class TagsManager : ITagsManager {
     override fun getTags(itemIds: List<String>?, responseListener: Response.Listener<GetTagsResponse>?, errorListener: Response.ErrorListener?) {
         val params: GetTagParams = GetTagParams(itemIds)
 
-        val listener: Response.Listener<GetTagsResponse?> = Response.Listener { response -> responseListener?.onResponse(response) }
+        val listener: Response.Listener<GetTagsResponse> = Response.Listener { response -> responseListener?.onResponse(response) }
         val errListener: Response.ErrorListener = Response.ErrorListener { error -> errorListener?.onErrorResponse(error) }
 
         // Unlike add and remove, fetching tags uses POST with the item ids in the body.

@@ -53,7 +53,7 @@ class TagsPresenter : BasePresenter<SearchHolderView> {
     @Inject lateinit var bus: Lazy<Bus>
 
     var configuration : Configuration = Configuration.SEARCH
-    var selectedItems: MutableList<TimelineItem>? = null
+    var selectedItems: List<TimelineItem>? = null
     private var voiceSearchString : String? = ""
 
     enum class Configuration(private val value: String) {

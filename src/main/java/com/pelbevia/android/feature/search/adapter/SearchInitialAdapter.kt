@@ -135,7 +135,7 @@ class SearchInitialAdapter(
         resultsViewHolder.label?.text = item.name ?: ""
         resultsViewHolder.detail?.text = item.parent ?: ""
         resultsViewHolder.counter?.text = item.count.toString()
-        resultsViewHolder.imageView?.setImageResource(item.searchImageResource)
+        resultsViewHolder.imageView?.setImageResource(item.getSearchImageResource())
     }
 
 

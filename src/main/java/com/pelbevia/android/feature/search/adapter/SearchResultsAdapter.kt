@@ -106,7 +106,7 @@ class SearchResultsAdapter(
                 holder.counter?.typeface = bookTypeFace
                 holder.counter?.text = tagData.count.toString()
 
-                holder.imageView?.setImageResource(tagData.searchImageResource)
+                holder.imageView?.setImageResource(tagData.getSearchImageResource())
             }
 
             // Views hidden here are never made visible again in the SEARCH branch, so a recycled
