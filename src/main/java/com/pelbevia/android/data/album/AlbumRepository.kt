@@ -66,7 +66,7 @@ class AlbumRepository @Inject constructor(
         return remoteDataSource.get()
                 .getAlbums()
                 .doOnSuccess { response ->
-                    val lastFetchTime = metadataStore.get().getLastFetchTime()
+                    val lastFetchTime = metadataStore.get().lastFetchTime
                     val albumsOnDevice = localDataSource.get().getAlbums()
                     val serverAlbums = response.albums
 
@@ -110,13 +110,13 @@ class AlbumRepository @Inject constructor(
                         // Contents are deleted before the album rows, because getContentsByAlbum
                         // is looked up from the album.
                         localDataSource.get().deleteByIds(deletedAlbums.asSequence()
-                                .map(AlbumItem::id)
+                                .map { it.id }
                                 .toList())
                     }
 
                     // This is reached only after modified albums were refreshed or deleted albums
                     // were removed, and it records the time taken before the request.
-                    metadataStore.get().setLastFetchTime(now)
+                    metadataStore.get().lastFetchTime = now
                 }
     }
 
@@ -152,16 +152,16 @@ class AlbumRepository @Inject constructor(
     fun save(albums: List<AlbumItem>) = localDataSource.get().save(albums)
 
     fun addContentToAlbum(albumId: String, content: List<String>): Single<AlbumItem> =
-            editAlbum(albumId, EditAlbumParams(EditAlbumAction.ADD_ITEMS, addedContent = content))
+            editAlbum(albumId, EditAlbumParams(EditAlbumAction.ADD_ITEMS, content = content))
 
     fun removeContentFromAlbum(albumId: String, removedContent: List<String>): Single<AlbumItem> =
             editAlbum(albumId, EditAlbumParams(EditAlbumAction.REMOVE_ITEMS, removedContent = removedContent))
 
     fun renameAlbum(albumId: String, title: String) =
-            editAlbum(albumId, EditAlbumParams(EditAlbumAction.RENAME, albumName = title))
+            editAlbum(albumId, EditAlbumParams(EditAlbumAction.RENAME, title = title))
 
     fun setAlbumCover(albumId: String, coverId: String) =
-            editAlbum(albumId, EditAlbumParams(EditAlbumAction.SET_COVER, albumCover = coverId))
+            editAlbum(albumId, EditAlbumParams(EditAlbumAction.SET_COVER, cover = coverId))
 
     private fun editAlbum(albumId: String, params: EditAlbumParams): Single<AlbumItem> {
         // Every edit action uses this path, so the local copy is replaced by the server's result
@@ -276,10 +276,10 @@ class AlbumRepository @Inject constructor(
         return remoteDataSource.get().addTextcard(
                 albumId,
                 AddTextcardParams(
-                        albums = listOf(albumId),
-                        beforeId = followingElementId,
-                        afterId = beforeElementId,
-                        content = text))
+                        lcIds = listOf(albumId),
+                        bottomBoundContentId = followingElementId,
+                        topBoundContentId = beforeElementId,
+                        note = text))
     }
 
     fun changeContentText(text: String, contentId: String): Completable {
@@ -293,7 +293,7 @@ class AlbumRepository @Inject constructor(
 
     fun clearPreferences() {
         // Clearing the time makes the next getAlbums treat every server album as modified.
-        metadataStore.get().setLastFetchTime(null)
+        metadataStore.get().lastFetchTime = null
     }
 
 }
