@@ -8,7 +8,7 @@ import android.support.v8.renderscript.ScriptC;
 
 public class ScriptC_render_3d_lut extends ScriptC {
     public ScriptC_render_3d_lut(RenderScript rs) {
-        super(rs, "render_3d_lut", new byte[0], new byte[0]);
+        super(0, rs);
     }
 
     public void set_rsAllocationIn(Allocation allocation) {

@@ -9,7 +9,7 @@ import android.support.v8.renderscript.ScriptC;
 
 public class ScriptC_render_blend extends ScriptC {
     public ScriptC_render_blend(RenderScript rs) {
-        super(rs, "render_blend", new byte[0], new byte[0]);
+        super(0, rs);
     }
 
     public void set_rsAllocationOverlay(Allocation allocation) {
@@ -46,9 +46,5 @@ public class ScriptC_render_blend extends ScriptC {
     }
 
     public void forEach_softLight(Allocation out, Script.LaunchOptions options) {
-    }
-
-    @Override
-    public void destroy() {
     }
 }
