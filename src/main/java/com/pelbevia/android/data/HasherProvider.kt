@@ -13,7 +13,7 @@ class HasherProvider @Inject constructor(private val context: Context) {
     /**
      * Same double-checked pattern as the other providers; at most one Hasher is cached.
      */
-    fun getInstance(): Hasher = hasher ?: synchronized(this) {
+    val instance: Hasher get() = hasher ?: synchronized(this) {
         hasher ?: buildHasher(context.applicationContext).apply {
             this@HasherProvider.hasher = this
         }

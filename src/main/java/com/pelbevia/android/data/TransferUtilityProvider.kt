@@ -18,7 +18,7 @@ class TransferUtilityProvider @Inject constructor(private val context: Lazy<Cont
      * Validity follows the S3 client's credentials; when they are invalid, both this utility and
      * the cached S3 client are dropped and rebuilt.
      */
-    fun getInstance(): TransferUtility {
+    val instance: TransferUtility get() {
         if (!isValid()) {
             DevLog.i("Invalid, should be disposed")
             dispose()

@@ -88,19 +88,17 @@ interface UploadMetaDataSource {
 
     fun setVideoMobileDataUsage(mode: MobileDataUsage)
 
-    fun getUploadSettings(): Flowable<UploadSettings>
+    val uploadSettings: Flowable<UploadSettings>
 
-    fun getUploadSettingsUnderEdit(): Flowable<Boolean>
+    val uploadSettingsUnderEdit: Flowable<Boolean>
 
-    fun setCurrentUploadSettingsUnderEdit(underEdit: Boolean)
+    var currentUploadSettingsUnderEdit: Boolean
 
-    fun getCurrentUploadSettingsUnderEdit(): Boolean
+    val currentUploadSettings: UploadSettings
 
-    fun getCurrentUploadSettings(): UploadSettings
+    val syncedFolderIds: Flowable<Set<String>>
 
-    fun getSyncedFolderIds(): Flowable<Set<String>>
-
-    fun getCurrentSyncedFolderIds(): Set<String>
+    val currentSyncedFolderIds: Set<String>
 
     fun addSyncedFolderId(folderId: String): Completable
 

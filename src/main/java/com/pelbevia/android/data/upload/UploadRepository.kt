@@ -21,7 +21,7 @@ class UploadRepository @Inject constructor(
      * subscribes to the source on the first subscriber and never disconnects, even after all
      * subscribers leave.
      */
-    val uploadsChanged = localDataSource.uploadChange
+    val uploadsChanged = localDataSource.getUploadChange()
             .doOnNext {
                 DevLog.i("uploads - EMITTED - $it - PROCESSED ON ${Thread.currentThread().name}")
             }
@@ -36,10 +36,10 @@ class UploadRepository @Inject constructor(
     /**
      * Subscription runs on the database scheduler, so the caller's thread never does the query.
      */
-    fun getUploads() = localDataSource.uploads
+    val uploads get() = localDataSource.getUploads()
             .subscribeOn(scheduler)
 
-    fun getUploadsOriginalIds() = localDataSource.uploadsOriginalIds
+    fun getUploadsOriginalIds() = localDataSource.getUploadsOriginalIds()
 
     fun addSyncedFolder(folderId: String) = metaDataSource.addSyncedFolderId(folderId)
 
@@ -108,7 +108,7 @@ class UploadRepository @Inject constructor(
     fun isImageMobileDataUsageOn() = metaDataSource.currentUploadSettings.imageMobileDataUsage
     fun isVideoMobileDataUsageOn() = metaDataSource.currentUploadSettings.videoMobileDataUsage
 
-    fun getPendingUploads() = localDataSource.pendingUploads
+    fun getPendingUploads() = localDataSource.getPendingUploads()
 
     fun getUploadsByOriginalIds(originalIds: Set<String>) = localDataSource
             .getUploadsByOriginalIds(originalIds)
@@ -117,13 +117,13 @@ class UploadRepository @Inject constructor(
                 "getUploadsByOriginalIds - SUCCEEDED - PROCESSED ON ${Thread.currentThread().name}"
             }
 
-    fun getUploadProgress() = localDataSource.uploadProgress
+    val uploadProgress get() = localDataSource.getUploadProgress()
 
-    fun getCreatingUploads() = localDataSource.creatingUploads
+    val creatingUploads get() = localDataSource.getCreatingUploads()
 
-    fun getUploadingUploads() = localDataSource.uploadingUploads
+    val uploadingUploads get() = localDataSource.getUploadingUploads()
 
-    fun getAutoUploads() = localDataSource.autoUploads
+    val autoUploads get() = localDataSource.getAutoUploads()
 
     fun getUploadByOriginalId(originalId: String) = localDataSource.getUploadByOriginalId(originalId)
 
@@ -166,7 +166,7 @@ class UploadRepository @Inject constructor(
 
     fun clearSyncedFolders() = metaDataSource.clearSyncedFolderIds()
 
-    fun getCurrentSyncedFolderIds() = metaDataSource.currentSyncedFolderIds
+    val currentSyncedFolderIds get() = metaDataSource.currentSyncedFolderIds
 
     /**
      * Metadata is cleared first. andThen runs the local delete only if that clear completes, so an
@@ -195,7 +195,7 @@ class UploadRepository @Inject constructor(
      * still runs.
      */
     fun clearCompletedUploads(): Completable =
-            getUploads()
+            uploads
                     .flatMapPublisher { Flowable.fromIterable(it) }
                     .filter { it.uploadStatus == UploadStatus.UPLOADED }
                     .toList()

@@ -101,7 +101,7 @@ constructor(
         var mediaFiles = kotlin.collections.listOf<MediaFile>()
         // Each repository call blocks until it completes, so folders, files and stored hashes are
         // all loaded before any filtering happens.
-        mediaRepository.get().mediaFolders
+        mediaRepository.get().getMediaFolders()
                 .observeOn(scheduler)
                 .subscribeOn(scheduler)
                 .doOnSuccess {

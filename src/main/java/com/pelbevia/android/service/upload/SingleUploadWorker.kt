@@ -123,6 +123,7 @@ class SingleUploadWorker(context: Context, params: WorkerParameters) : Worker(co
                 uploadRepository.get().save(upload.apply { uploadStatus = UploadStatus.READY_TO_CREATE }).blockingAwait()
                 return result
             }
+            else -> {}
         }
 
         // Resume is checked first. A nonzero transferId whose record no longer exists matches

@@ -82,7 +82,7 @@ class UploadManager @Inject constructor(
     }
 
     private fun fetchUploads(it: UploadLocalDataSource.UploadItemTableChanged) =
-        uploadRepository.get().getUploads()
+        uploadRepository.get().uploads
 
     private fun toStateEvent(uploads: List<UploadItem>): UploadStateEvent =
         when (state) {
@@ -208,7 +208,7 @@ class UploadManager @Inject constructor(
         DevLog.i("handleResume()")
         state = State.RESUMING
 
-        if (mediaHasher.get().isBusy()) {
+        if (mediaHasher.get().isBusy) {
             return
         }
 

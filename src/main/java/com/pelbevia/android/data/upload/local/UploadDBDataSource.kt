@@ -87,7 +87,7 @@ class UploadDBDataSource @Inject constructor(private val uploadDao: UploadItemDa
      * unique() yields null when nothing matches, which Maybe.fromCallable turns into an empty
      * completion; more than one match makes unique() throw.
      */
-    override fun getUploadByContentId(contentId: String): Maybe<UploadItem?> {
+    override fun getUploadByContentId(contentId: String): Maybe<UploadItem> {
         return Maybe.fromCallable {
             uploadDao.queryBuilder()
                     .where(UploadItemDao.Properties.ContentId.eq(contentId))
@@ -103,7 +103,7 @@ class UploadDBDataSource @Inject constructor(private val uploadDao: UploadItemDa
         }
     }
 
-    override fun getUploadByOriginalId(originalId: String): Maybe<UploadItem?> {
+    override fun getUploadByOriginalId(originalId: String): Maybe<UploadItem> {
         return Maybe.fromCallable {
             uploadDao.queryBuilder()
                     .where(UploadItemDao.Properties.OriginalId.eq(originalId))
@@ -119,7 +119,7 @@ class UploadDBDataSource @Inject constructor(private val uploadDao: UploadItemDa
         }
     }
 
-    override fun getUploadByTransferId(transferId: Int): Maybe<UploadItem?> {
+    override fun getUploadByTransferId(transferId: Int): Maybe<UploadItem> {
         return Maybe.fromCallable {
             uploadDao.queryBuilder()
                     .where(UploadItemDao.Properties.TransferId.eq(transferId))

@@ -55,13 +55,8 @@ class CreateUploadInteractor @Inject constructor(
         }
         val uploadType = if (manual) UploadType.MANUAL else UploadType.AUTO
         // originalId is stored as its string form.
-        return UploadItem(contentId = file.originalId.toString(),
-                name = file.displayName,
-                contentType = contentType,
-                folderId = file.bucketId,
-                size = file.size ?: 0,
-                status = UploadStatus.READY_TO_CREATE,
-                uploadType = uploadType)
+        return UploadItem(file.originalId.toString(), "", file.displayName, null, contentType,
+                file.bucketId, 0, 0, file.size ?: 0, UploadStatus.READY_TO_CREATE, uploadType)
     }
 
 }
