@@ -275,8 +275,8 @@ constructor(
     }
 
     private fun deleteOrphanedContents() {
-        val contents = contentRepository.get().unownedContents.blockingGet() as List<TimelineItem>
-        val albums = albumRepository.get().allAlbumsIncludingUnaccepted
+        val contents = contentRepository.get().getUnownedContents().blockingGet() as List<TimelineItem>
+        val albums = albumRepository.get().getAllAlbumsIncludingUnaccepted()
         val deletableContentIds = ArrayList<String>()
 
         // Content is deleted only when it belongs to none of the known albums, including
@@ -328,7 +328,7 @@ constructor(
             }
         }
 
-        val contents = contentRepository.get().unownedContents.blockingGet() as List<TimelineItem>
+        val contents = contentRepository.get().getUnownedContents().blockingGet() as List<TimelineItem>
         val albums = albumItems
         val deletableContentIds = HashSet<String>()
 
@@ -375,7 +375,7 @@ constructor(
                 buildTimelineSections()
             }
 
-            timeline = contentRepository.get().contents.blockingGet() as LazyList<TimelineItem>
+            timeline = contentRepository.get().getContents().blockingGet() as LazyList<TimelineItem>
 
             // PAGING chains into the next network page; any other type only tells observers the
             // cached timeline changed.
@@ -391,7 +391,7 @@ constructor(
         // Views per row come from a resource, so the row count depends on the device
         // configuration.
         val viewsPerRow = context.resources.getInteger(R.integer.mod_value)
-        val cursor = contentRepository.get().groupByDateCursor.blockingGet() as Cursor
+        val cursor = contentRepository.get().getGroupByDateCursor().blockingGet() as Cursor
         // The cursor yields one row per date: column 0 is the date and column 1 is its item count.
         // An empty cursor leaves an empty map and a count of zero.
         cursor.moveToFirst()
@@ -500,7 +500,7 @@ constructor(
         timelineRequestTime = null
 
         // The newest mtime stored locally becomes the baseline for the next refresh request.
-        val lastMtime = contentRepository.get().mtime.blockingGet() as String
+        val lastMtime = contentRepository.get().getMtime().blockingGet() as String
         userPreferencesManager.get().setMtime(lastMtime)
 
         // Clearing the first-load flag and the cursor lets later fetchNextPage calls go through

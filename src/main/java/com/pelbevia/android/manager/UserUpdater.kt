@@ -29,14 +29,14 @@ constructor(private val authRepository: AuthRepository,
 	// reschedules it.
 	private val updateTask = object : Runnable {
 		override fun run() {
-			if (authRepository.isLoggedIn()) {
+			if (authRepository.isLoggedIn) {
 				userManager.requestUser()
 			}
 		}
 	}
 
 	fun start() {
-		BusProvider.instance.register(this)
+		BusProvider.getInstance().register(this)
 
 		userManager.storedUser?.let {
 			scheduleUpdate(it)
@@ -44,7 +44,7 @@ constructor(private val authRepository: AuthRepository,
 	}
 
 	fun stop() {
-		BusProvider.instance.unregister(this)
+		BusProvider.getInstance().unregister(this)
 		// Cancels only the pending refresh; the executor thread stays alive so start() can
 		// schedule again.
 		updateFuture?.cancel(true)
