@@ -13,6 +13,8 @@ import com.pelbevia.android.network.interfaces.IApiService;
 import com.pelbevia.android.util.Constants;
 import com.pelbevia.android.util.DevLog;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.greendao.query.LazyList;
 
 /**
@@ -56,7 +58,7 @@ public abstract class ContentPagerPresenter<V extends ContentPagerView> {
         contentRepository.saveContent(item).blockingAwait();
         contentManager.computeCachedTimeline(ContentManager.TimelineType.CACHED, true);
         if (albumId != null) {
-            albumRepository.getAlbum(albumId).subscribe((album, error) -> { });
+            albumRepository.getAlbum(albumId).subscribeOn(Schedulers.io()).subscribe((album, error) -> { });
         }
     }
 
