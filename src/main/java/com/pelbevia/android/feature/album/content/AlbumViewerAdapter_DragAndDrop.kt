@@ -366,8 +366,8 @@ fun AlbumViewerAdapter.moveItem(from: Int, to: Int){
     var topElement = Math.min(from, toPosition)
     var bottomElement = Math.max(from, toPosition)
     layoutManager?.let {
-        val top = it.elementsWithSameRelativeSize(topElement, it.isTablet())
-        val bottom = it.elementsWithSameRelativeSize(bottomElement, it.isTablet())
+        val top = it.elementsWithSameRelativeSize(topElement, it.isTablet)
+        val bottom = it.elementsWithSameRelativeSize(bottomElement, it.isTablet)
 
         for(i in top.keys) {
             if (i < topElement) {
@@ -398,12 +398,12 @@ fun AlbumViewerAdapter.moveItem(from: Int, to: Int){
 private fun AlbumViewerAdapter.persistItemMove(sourceItem: TimelineItem, itemBefore: TimelineItem?, itemAfter: TimelineItem?) {
     albumId?.let { albumId ->
         getAlbumInteractor.execute(object : BaseSingleSubscriber<AlbumItem>() {
-            override fun onSuccess(album: AlbumItem?) {
+            override fun onSuccess(album: AlbumItem) {
                 val contentIds = Collections.singletonList(sourceItem.id)
                 val afterContentId = itemAfter?.id
                 val beforeContentId = itemBefore?.id
 
-                val param = ChangeContentPositionInteractor.Parameters(album!!, contentIds, insertAfter = afterContentId, insertBefore = beforeContentId)
+                val param = ChangeContentPositionInteractor.Parameters(album!!, contentIds, bottomContentId = afterContentId, topContentId = beforeContentId)
                 changeContentPositionInteractor.execute(object : BaseSingleSubscriber<MoveContentResponse>() {
                     override fun onSuccess(t: MoveContentResponse) {
                         if (activity is AlbumViewerActivity) {
@@ -524,7 +524,7 @@ fun AlbumViewerAdapter.setCursorPlacementToLayout(elementsToShiftBack: MutableLi
 }
 
 fun AlbumViewerAdapter.viewHoldersInRowInDirection(viewHolder: ViewHolder, before: Boolean, toPosition: Int): MutableList<ViewHolder> {
-    val elementsWithSameSize = layoutManager!!.elementsWithSameRelativeSize(viewHolder.adapterPosition, layoutManager!!.isTablet())
+    val elementsWithSameSize = layoutManager!!.elementsWithSameRelativeSize(viewHolder.adapterPosition, layoutManager!!.isTablet)
     val correctElements = mutableListOf<Int>()
     val correctViewHolders = mutableListOf<ViewHolder>()
 

@@ -65,7 +65,7 @@ import com.pelbevia.android.model.EditAlbumAction
 import com.pelbevia.android.model.SortingDirection
 import com.pelbevia.android.model.SortingType
 import com.pelbevia.android.model.TimelineItem
-import com.pelbevia.android.model.extensions.AlbumItemExtensions
+import com.pelbevia.android.model.extensions.printableDateRange
 import com.pelbevia.android.util.DevLog
 import com.pelbevia.android.util.Snacker
 import com.pelbevia.android.util.Toaster
@@ -224,7 +224,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
     }
 
     private fun updateView() {
-        album.notNull { refreshDateRange(AlbumItemExtensions.getPrintableDateRange(it)) }
+        album.notNull { refreshDateRange(it.printableDateRange) }
 
         val contents = ArrayList<TimelineItem>()
         // blockingGet runs on the calling thread. updateView is reached from onResume, from the
@@ -270,12 +270,12 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
             // main handler
             mainHandler.post {
                 albumAdapter!!.setAlbum(set, albumId!!)
-                refreshDateRange(AlbumItemExtensions.getPrintableDateRange(album!!))
+                refreshDateRange(album!!.printableDateRange)
                 emptyLayout!!.visibility = if (set.size == 0) View.VISIBLE else View.INVISIBLE
             }
         }
 
-        contentManager.get().addTimelineObserver(timelineObserver)
+        contentManager.get().addTimelineObserver(timelineObserver!!)
         // The album-load observer is created once and reused across resumes unless onPause cleared
         // it.
         if (albumLoadObserver == null) {
@@ -283,15 +283,15 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
             // thread, because updateView touches views and the adapter.
             albumLoadObserver = Observer { _, _ -> backgroundHandler!!.post { mainHandler.post { updateView() } } }
         }
-        contentManager.get().addAlbumLoadObserver(albumLoadObserver)
+        contentManager.get().addAlbumLoadObserver(albumLoadObserver!!)
     }
 
     private fun finishHostActivity() {
         // The observers are set to null after removal, so the next onResume creates a fresh
         // timeline observer.
-        contentManager.get().deleteTimelineObserver(timelineObserver)
+        contentManager.get().deleteTimelineObserver(timelineObserver!!)
         timelineObserver = null
-        contentManager.get().deleteAlbumLoadObserver(albumLoadObserver)
+        contentManager.get().deleteAlbumLoadObserver(albumLoadObserver!!)
         albumLoadObserver = null
     }
 
@@ -302,16 +302,16 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
         // gets the cover-picker variant, which receives the current coverId and this fragment as
         // the CoverPickerListener.
         if (baseActivity is AlbumViewerActivity) {
-            albumAdapter = AlbumViewerAdapter(baseActivity, this as ActionModeListener<AlbumViewerAdapter>, layoutManager, mAlbumViewerRecyclerView!!)
+            albumAdapter = AlbumViewerAdapter(baseActivity, this as ActionModeListener<Any>, layoutManager, mAlbumViewerRecyclerView!!)
         } else {
-            albumAdapter = AlbumViewerAdapter(baseActivity, this as ActionModeListener<AlbumViewerAdapter>,
+            albumAdapter = AlbumViewerAdapter(baseActivity, this as ActionModeListener<Any>,
                     coverId, this as CoverPickerListener, layoutManager, mAlbumViewerRecyclerView!!)
         }
         enableNestedScrolling(true)
-        albumAdapter!!.setDragAndDropListener(this)
-        albumAdapter!!.setRemoveListener(this)
+        albumAdapter!!.dragAndDropListener = this
+        albumAdapter!!.removeListener = this
         // The layout manager and the RecyclerView share the same adapter instance.
-        layoutManager.adapter = albumAdapter
+        layoutManager.setAdapter(albumAdapter!!)
         mAlbumViewerRecyclerView!!.adapter = albumAdapter
         mAlbumViewerRecyclerView!!.setEmptyView(rootView!!.findViewById(R.id.empty_album))
         mAlbumViewerRecyclerView!!.layoutManager = layoutManager
@@ -382,7 +382,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
                 } else {
                     val params = GetAlbumInteractor.Parameters(albumId!!)
                     getAlbumInteractor.execute(object : BaseSingleSubscriber<AlbumItem>() {
-                        override fun onSuccess(album: AlbumItem?) {
+                        override fun onSuccess(album: AlbumItem) {
                             if (album != null && album.isShared) {
                                 openShareChooserSheet(this@AlbumViewerFragment.album, mCoordinatorLayout!!)
                             } else {
@@ -435,7 +435,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
             override fun onShareSettingsClicked() {
                 val params = GetAlbumInteractor.Parameters(albumId!!)
                 getAlbumInteractor.execute(object : BaseSingleSubscriber<AlbumItem>() {
-                    override fun onSuccess(album: AlbumItem?) {
+                    override fun onSuccess(album: AlbumItem) {
                         // Share settings open only for albums that are shared or have
                         // collaborators; otherwise an explanatory one-button dialog is shown and
                         // the sheet stays open.
@@ -590,7 +590,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
         actionModeListener!!.onActionModeDestroyed()
     }
 
-    override fun onActionItemClicked(mode: ActionMode, menuItem: MenuItem, selectedItems: MutableList<*>) {
+    override fun onActionItemClicked(mode: ActionMode, menuItem: MenuItem, selectedItems: MutableList<AlbumViewerAdapter>) {
         // Action items are ignored while a text card is being added.
         if(albumAdapter!!.tempTextCardInProgress)
             return
@@ -638,7 +638,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
             args.putInt("ORDER_ARG", orderOption.rawValue)
             args.putInt("ORDER_CONFIGURATION", OrderConfiguration.CONTENT.rawValue)
             orderingSheet.arguments = args
-            orderingSheet.setOrderOptionListener(this)
+            orderingSheet.orderOptionListener = this
             orderingSheet.show(requireFragmentManager(), orderingSheet.tag)
         }
     }
@@ -687,7 +687,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
     fun refreshAlbum(albumId: String, shouldRefresh: Boolean) {
         val params = GetAlbumInteractor.Parameters(albumId)
         getAlbumInteractor.execute(object : BaseSingleSubscriber<AlbumItem>() {
-            override fun onSuccess(updatedAlbum: AlbumItem?) {
+            override fun onSuccess(updatedAlbum: AlbumItem) {
 
                 // With shouldRefresh false, the fetch result is discarded.
                 if(!shouldRefresh)
@@ -716,7 +716,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
     private fun confirmDeleteContent() {
         // The first selected item decides the title and single-item message, so the selection must
         // be non-empty.
-        val singleItem = contentRepository.get().getContentById(selectedItems!![0]).blockingGet()
+        val singleItem = contentRepository.get().getContentById(selectedItems!![0]).blockingGet()!!
         val title: String = if (singleItem.type == ContentType.TEXT) {
             getString(R.string.storytelling_text_delete_title)
         } else {
