@@ -157,7 +157,7 @@ class AccountFragment : BaseFragment() {
             rootView!!.visibility = View.VISIBLE
 
             nameTextView?.text = getString(R.string.first_last_name_placeholder, currentUser!!.forename, currentUser.surname)
-            emailTextView.text = currentUser.email
+            emailTextView.text = currentUser!!.email
             emailTextView.hint = getString(R.string.add_email_hint)
             setEmailErrorVisible(isEmailInvalid)
 

@@ -24,8 +24,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.pelbevia.android.AppDriver;
 import com.pelbevia.android.R;
 import com.pelbevia.android.activity.FlickrAuthActivity;
-import com.pelbevia.android.activity.RedeemVoucherActivity;
-import com.pelbevia.android.feature.logout.LogoutActivity;
 import com.pelbevia.android.util.Formatter;
 
 import org.junit.After;
@@ -174,12 +172,12 @@ public class ProfileSettingsTest {
         }
 
         click(profile, R.id.manage_settings_voucher);
-        assertEquals(RedeemVoucherActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+        assertEquals("com.pelbevia.android.activity.RedeemVoucherActivity", AppDriver.nextStarted().getComponent().getClassName());
         click(profile, R.id.manage_settings_contact);
         Intent mail = AppDriver.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         click(profile, R.id.manage_settings_sign_out);
-        assertEquals(LogoutActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+        assertEquals("com.pelbevia.android.feature.logout.LogoutActivity", AppDriver.nextStarted().getComponent().getClassName());
     }
 
     @Test
