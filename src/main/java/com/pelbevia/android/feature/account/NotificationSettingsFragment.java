@@ -63,9 +63,6 @@ public class NotificationSettingsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_notification_settings, container, false);
-        if (getActivity() instanceof ActivityTitleListener) {
-            ((ActivityTitleListener) getActivity()).setToolbarTitle(getString(R.string.settings_notifications));
-        }
         bindSwitches();
         return rootView;
     }
