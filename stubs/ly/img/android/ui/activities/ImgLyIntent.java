@@ -24,10 +24,6 @@ public class ImgLyIntent {
         return new ImgLyIntent(intent, activityClass);
     }
 
-    public Intent getIntent() {
-        return intent;
-    }
-
     public ImgLyIntent setSettingsList(SettingsList settingsList) {
         intent.putExtra(SETTINGS_LIST, settingsList);
         return this;

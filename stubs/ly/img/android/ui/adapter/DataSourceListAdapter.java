@@ -23,12 +23,6 @@ public class DataSourceListAdapter extends RecyclerView.Adapter<DataSourceListAd
 
     private final List<AbstractConfig> items = new ArrayList<>();
 
-    public void setData(List<? extends AbstractConfig> data) {
-        items.clear();
-        items.addAll(data);
-        notifyDataSetChanged();
-    }
-
     public int getPosition(DataSourceInterface<?> item) {
         return items.indexOf(item);
     }

@@ -8,9 +8,6 @@ import android.graphics.RectF;
 import ly.img.android.sdk.models.constant.RectEdge;
 
 public class MultiRect extends RectF {
-    private float minSize = 0;
-    private double fixedAspect = -1;
-
     public static MultiRect obtain() {
         return new MultiRect();
     }
@@ -107,7 +104,6 @@ public class MultiRect extends RectF {
     }
 
     public void setMinSize(float minSize) {
-        this.minSize = minSize;
         if (width() < minSize || height() < minSize) {
             float halfWidth = Math.max(width(), minSize) / 2f, halfHeight = Math.max(height(), minSize) / 2f;
             float cx = centerX(), cy = centerY();
@@ -123,7 +119,6 @@ public class MultiRect extends RectF {
     }
 
     public void setFixedAspectRation(double aspect) {
-        fixedAspect = aspect;
         if (aspect > 0) {
             setAspect(aspect);
         }

@@ -51,10 +51,6 @@ public abstract class AbstractConfig implements DataSourceInterface<AbstractConf
         return name != null ? name : nameRes != 0 ? PESDK.getAppResource().getString(nameRes) : null;
     }
 
-    public int getIconRes() {
-        return iconRes;
-    }
-
     public boolean isClickable() {
         return true;
     }

@@ -65,11 +65,7 @@ public class EditorLoadSettings extends Settings<EditorLoadSettings.Event> {
     }
 
     public EditorLoadSettings setImageSourcePath(String path) {
-        return setImageSource(path == null ? null : Uri.fromFile(new File(path)));
-    }
-
-    public EditorLoadSettings setImageSource(Uri imageSource) {
-        this.imageSource = imageSource;
+        this.imageSource = path == null ? null : Uri.fromFile(new File(path));
         imageSourceWidth = -1;
         imageSourceHeight = -1;
         notifyPropertyChanged(Event.SOURCE_IMAGE);

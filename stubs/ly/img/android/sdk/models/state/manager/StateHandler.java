@@ -9,10 +9,13 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import ly.img.android.events.$EventSet;
 import ly.img.android.sdk.models.EventCall;
@@ -30,6 +33,7 @@ public class StateHandler implements SettingsHolderInterface {
     private static final Map<String, Integer> EVENT_IDS = new HashMap<>();
     private static final Map<String, EventCall> CALLS = new HashMap<>();
     private static final Map<String, Class<?>> CALL_TYPES = new HashMap<>();
+    private static final Set<Class<?>> NO_ACCESSOR = Collections.synchronizedSet(new HashSet<Class<?>>());
     private static int eventCount;
 
     static {
@@ -118,11 +122,15 @@ public class StateHandler implements SettingsHolderInterface {
             if (accessor != null) {
                 return accessor;
             }
+            if (NO_ACCESSOR.contains(type)) {
+                continue;
+            }
             String name = (type.getPackage() == null ? "" : type.getPackage().getName() + ".")
                     + "$" + type.getSimpleName() + "_EventAccessor";
             try {
                 accessor = ($EventSet) Class.forName(name, true, type.getClassLoader()).newInstance();
             } catch (ClassNotFoundException e) {
+                NO_ACCESSOR.add(type);
                 continue;
             } catch (Exception e) {
                 throw new RuntimeException(e);
