@@ -11,6 +11,7 @@ import android.support.annotation.StringRes;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 import com.pelbevia.android.PelbeviaApplication;
 import com.pelbevia.android.R;
@@ -84,6 +85,17 @@ public class BaseFragment extends Fragment {
 
     protected void post(Object event) {
         mBus.get().post(event);
+    }
+
+    /**
+     * The fragment's view; throws while it has none.
+     */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view");
+        }
+        return view;
     }
 
     public void showProgressDialog(String tag, String title, String message, boolean cancelable) {

@@ -8,7 +8,7 @@ import io.reactivex.SingleObserver
  * Adapter that forwards a single result or error from a parameterised use case to a plain
  * SingleObserver.
  */
-internal class SingleUseCaseSubscriber<T>(private val observer: SingleObserver<in T>) : BaseSingleSubscriber<T>() {
+internal class SingleUseCaseSubscriber<T : Any>(private val observer: SingleObserver<in T>) : BaseSingleSubscriber<T>() {
 
     override fun onSuccess(result: T) {
         DevLog.i(this::class.java.simpleName, "executeAsSingle completed $result")

@@ -25,6 +25,6 @@ fun <RESULT : Any> ParameterlessSingleUseCase<RESULT>.executeAsSingle(): Single<
     execute(ParameterlessSingleSubscriber(observer))
 }
 
-fun <PARAMETERS : Any, RESULT> SingleUseCase<RESULT, PARAMETERS>.executeAsSingle(parameters: PARAMETERS): Single<RESULT> = Single.wrap { observer ->
+fun <PARAMETERS : Any, RESULT : Any> SingleUseCase<RESULT, PARAMETERS>.executeAsSingle(parameters: PARAMETERS): Single<RESULT> = Single.wrap { observer ->
     execute(SingleUseCaseSubscriber(observer), parameters)
 }

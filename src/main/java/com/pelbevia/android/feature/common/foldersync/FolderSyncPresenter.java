@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.pelbevia.android.PelbeviaApplication;
 import com.pelbevia.android.data.media.MediaRepository;
-import com.pelbevia.android.presenters.AbstractFolderSyncingPresenter;
+import com.pelbevia.android.data.upload.UploadRepository;
 import com.pelbevia.android.util.media.MediaFolder;
 
 import dagger.Lazy;
@@ -19,9 +19,11 @@ import javax.inject.Inject;
  * Shows the device folders with the synced ones switched on, and stores each switch change as an
  * added or removed synced folder.
  */
-public class FolderSyncPresenter extends AbstractFolderSyncingPresenter implements IFolderSyncPresenter {
+public class FolderSyncPresenter implements IFolderSyncPresenter {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
+    @Inject
+    Lazy<UploadRepository> uploadRepository;
     @Inject
     Lazy<MediaRepository> mediaRepository;
     private FolderSyncView view;
@@ -56,9 +58,16 @@ public class FolderSyncPresenter extends AbstractFolderSyncingPresenter implemen
                 .subscribe(Runnable::run));
     }
 
+    /**
+     * Blocks until the synced folders are stored.
+     */
     @Override
     public void onFolderSyncChanged(MediaFolder mediaFolder, boolean isSynced) {
-        onFolderCheckedChangeListener(mediaFolder.getBucketId(), isSynced);
+        if (isSynced) {
+            uploadRepository.get().addSyncedFolder(mediaFolder.getBucketId()).blockingAwait();
+        } else {
+            uploadRepository.get().removeSyncedFolder(mediaFolder.getBucketId()).blockingAwait();
+        }
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.pelbevia.android.feature.common.foldersync;
 
 import com.pelbevia.android.data.media.MediaRepository;
 import com.pelbevia.android.data.upload.UploadRepository;
-import com.pelbevia.android.presenters.AbstractFolderSyncingPresenter_MembersInjector;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -34,8 +33,13 @@ public final class FolderSyncPresenter_MembersInjector implements MembersInjecto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    AbstractFolderSyncingPresenter_MembersInjector.injectUploadRepository(instance, uploadRepositoryProvider);
+    instance.uploadRepository = DoubleCheck.lazy(uploadRepositoryProvider);
     instance.mediaRepository = DoubleCheck.lazy(mediaRepositoryProvider);
+  }
+
+  public static void injectUploadRepository(
+      FolderSyncPresenter instance, Provider<UploadRepository> uploadRepositoryProvider) {
+    instance.uploadRepository = DoubleCheck.lazy(uploadRepositoryProvider);
   }
 
   public static void injectMediaRepository(
