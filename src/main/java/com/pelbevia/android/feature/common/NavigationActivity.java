@@ -31,10 +31,9 @@ public abstract class NavigationActivity extends BaseActivity {
     Lazy<TrackerManager> mTrackerManager;
 
     /**
-     * Brings an already running top-level screen to the front instead of stacking a new one.
+     * Switches to a top-level screen without a transition animation.
      */
     public static void launch(Context context, Intent intent) {
-        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         context.startActivity(intent);
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(0, 0);
