@@ -1,4 +1,4 @@
-package com.pelbevia.android.feature.upload;
+package com.pelbevia.android;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
