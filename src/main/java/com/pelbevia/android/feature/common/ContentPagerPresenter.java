@@ -13,6 +13,8 @@ import com.pelbevia.android.network.interfaces.IApiService;
 import com.pelbevia.android.util.Constants;
 import com.pelbevia.android.util.DevLog;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.greendao.query.LazyList;
 
 /**
@@ -56,13 +58,13 @@ public abstract class ContentPagerPresenter<V extends ContentPagerView> {
         contentRepository.saveContent(item).blockingAwait();
         contentManager.computeCachedTimeline(ContentManager.TimelineType.CACHED, true);
         if (albumId != null) {
-            albumRepository.getAlbum(albumId).subscribe((album, error) -> { });
+            albumRepository.getAlbum(albumId).subscribeOn(Schedulers.io()).subscribe((album, error) -> { });
         }
     }
 
     public void increaseViewCount(TimelineItem item, Context context) {
         String url = String.format(Constants.Urls.CONTENT_VIEW_COUNT, item.getId());
-        apiService.addToRequestQueue(new PelbeviaStringRequest(context, Request.Method.POST, url, null,
+        apiService.addToRequestQueue(new PelbeviaStringRequest(context, Request.Method.GET, url, null,
                 response -> DevLog.d("View counted: " + item.getId()),
                 error -> DevLog.d("View count failed: " + item.getId())));
     }
