@@ -26,7 +26,7 @@ class AuthorizationInterceptor @Inject constructor(private val authRepository: L
         } else {
             // The repository is resolved lazily on first authorised request, so it is not created
             // while building the interceptor.
-            val accessToken = authRepository.get().getAccessToken()
+            val accessToken = authRepository.get().accessToken
             // The marker header is removed so it never reaches the server.
             requestBuilder = original.newBuilder()
                     .addHeader("Authorization", "Bearer $accessToken")

@@ -75,7 +75,7 @@ class ContentDownloader : IContentDownloader {
                 details.originalDownloadLink ?: ""
             }
         } else {
-            details.downloadLink
+            details.downloadLink ?: ""
         }
 
         val uri = Uri.parse(OkHttpClientProvider.redirect(stringUri))

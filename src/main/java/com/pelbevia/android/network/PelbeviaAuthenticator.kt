@@ -63,7 +63,7 @@ class PelbeviaAuthenticator @Inject constructor(
 
             // If the token is not expired, a refresh that finished earlier is assumed, and the
             // current token is simply attached to the retry.
-            if (authRepository.get().isTokenExpired) {
+            if (authRepository.get().isTokenExpired()) {
                 DevLog.i("Started token refresh for: $request")
 
                 val tokenRefreshError = refreshTokenInteractor.get().executeAsCompletable().blockingGet()

@@ -19,7 +19,7 @@ data class PelbeviaErrorResponse(
             // This fails with an exception other than IOException when networkResponse is null,
             // for example on a timeout.
             error.networkResponse.data.let {
-                ObjectMapperProvider.getInstance()
+                ObjectMapperProvider.instance
                     .readValue(it.toString(Charsets.UTF_8), PelbeviaErrorResponse::class.java)
             }
         } catch (exception: IOException) {
