@@ -63,10 +63,10 @@ class OnboardingMobileDataUsageFragment : BaseFragment() {
         })
     }
 
-    private fun render(label: TextView, switch: CustomSwitch, autoUpload: Boolean, mobileDataUsage: Boolean) {
+    private fun render(label: TextView, toggle: CustomSwitch, autoUpload: Boolean, mobileDataUsage: Boolean) {
         label.setTextColor(ContextCompat.getColor(requireContext(), if (autoUpload) R.color.slate else R.color.slate_50_percent_transparent))
-        switch.isEnabled = autoUpload
-        switch.setChecked(mobileDataUsage, false)
+        toggle.isEnabled = autoUpload
+        toggle.setChecked(mobileDataUsage, false)
     }
 
     companion object {
