@@ -57,5 +57,5 @@ interface ContentLocalDataSource {
     fun deleteAll(): Completable
 
     // Observable for database changes
-    fun getContentChange(): Flowable<ContentItemTableChanged>
+    val contentChange: Flowable<ContentItemTableChanged>
 }

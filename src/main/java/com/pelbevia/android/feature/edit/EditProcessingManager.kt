@@ -77,13 +77,13 @@ class EditProcessingManager @Inject constructor(private val contentDetailsManage
     }
 
     private fun requestDetails() {
-        contentDetailsManager.requestDetailsFor(processingItems, responseListener = Response.Listener { response ->
+        contentDetailsManager.requestDetailsFor(processingItems, Response.Listener { response ->
             retryCount = 0
             handleDetails(response.contentDetails)
             // The next poll is scheduled only after a response or error, so requests never
             // overlap.
             handler.postDelayed(pollRunnable, pollingContinueIntervalMillis)
-        }, errorListener = Response.ErrorListener {
+        }, Response.ErrorListener {
             retryCount++
             handler.postDelayed(pollRunnable, pollingContinueIntervalMillis)
         })

@@ -102,8 +102,8 @@ object MediaUtils {
 
     private val folderProjection = arrayOf(COLUMN_BUCKET_ID, COLUMN_BUCKET_DISPLAY_NAME, MediaStore.Files.FileColumns._ID)
 
-    private val thumbnailProjection = arrayOf(MediaStore.Images.ThumbnailColumns.DATA,
-            MediaStore.Images.ThumbnailColumns.KIND)
+    private val thumbnailProjection = arrayOf(MediaStore.Images.Thumbnails.DATA,
+            MediaStore.Images.Thumbnails.KIND)
 
     /**
      * Default lower bound of the date added range, in milliseconds.
@@ -697,10 +697,10 @@ object MediaUtils {
         }
 
         fun mapCursorToThumbnail(storIOContentResolver: StorIOContentResolver, cursor: Cursor): Thumbnail {
-            val data = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ThumbnailColumns.DATA))
+            val data = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA))
             // KIND is mapped through ThumbnailKind.from. The generated thumbnails here are always
             // requested as Micro.
-            val kind = ThumbnailKind.from(cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ThumbnailColumns.KIND)))
+            val kind = ThumbnailKind.from(cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Thumbnails.KIND)))
             return Thumbnail(data, kind)
         }
     }

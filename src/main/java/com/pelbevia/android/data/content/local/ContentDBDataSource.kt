@@ -84,7 +84,7 @@ class ContentDBDataSource @Inject constructor(@AppPreferences private val prefer
         }
     }
 
-    override fun getContentById(contentId: String): Maybe<TimelineItem> {
+    override fun getContentById(contentId: String): Maybe<TimelineItem?> {
         return Maybe.fromCallable { contentDao.load(contentId) }
     }
 
@@ -403,7 +403,7 @@ class ContentDBDataSource @Inject constructor(@AppPreferences private val prefer
      * The result is an empty string when no item has an mtime. The format gives, for example,
      * 2020-01-02T03:04:05.006+0000 in the default locale and time zone.
      */
-    override fun getMTime(): Single<String> {
+    override fun getMTime(): Single<String?> {
         return Single.fromCallable {
             var mTime = ""
             val timelineItem = contentDao.queryBuilder()
