@@ -132,15 +132,15 @@ public final class TimelinePresenter_MembersInjector implements MembersInjector<
     }
     // Each DoubleCheck.lazy wrapper calls its provider at most once, on the first get(), and then
     // returns the same instance. So no dependency is built until the presenter actually uses it.
-    instance.mContentManager = DoubleCheck.lazy(contentManagerProvider);
-    instance.mEmptyTimelineHelper = DoubleCheck.lazy(emptyTimelineHelperProvider);
-    instance.mTimelineFabsHelper = DoubleCheck.lazy(timelineFabsHelperProvider);
-    instance.mUserManager = DoubleCheck.lazy(userManagerProvider);
-    instance.mUserPreferencesManager = DoubleCheck.lazy(userPreferencesManagerProvider);
-    instance.mTrackerManager = DoubleCheck.lazy(trackerManagerProvider);
+    instance.contentManager = DoubleCheck.lazy(contentManagerProvider);
+    instance.emptyTimelineHelper = DoubleCheck.lazy(emptyTimelineHelperProvider);
+    instance.fabsHelper = DoubleCheck.lazy(timelineFabsHelperProvider);
+    instance.userManager = DoubleCheck.lazy(userManagerProvider);
+    instance.userPreferencesManager = DoubleCheck.lazy(userPreferencesManagerProvider);
+    instance.trackerManager = DoubleCheck.lazy(trackerManagerProvider);
     // Context is the only dependency fetched eagerly, so contextProvider.get() runs during
     // injection. Any failure in that provider therefore surfaces here, not at first use.
-    instance.mContext = contextProvider.get();
+    instance.context = contextProvider.get();
     instance.premiumNotificationHelper = DoubleCheck.lazy(premiumNotificationHelperProvider);
     instance.uploadRepository = DoubleCheck.lazy(uploadRepositoryProvider);
     instance.uploadManager = DoubleCheck.lazy(uploadManagerProvider);
@@ -154,33 +154,33 @@ public final class TimelinePresenter_MembersInjector implements MembersInjector<
    */
   public static void injectMContentManager(
       TimelinePresenter instance, Provider<IContentManager> contentManagerProvider) {
-    instance.mContentManager = DoubleCheck.lazy(contentManagerProvider);
+    instance.contentManager = DoubleCheck.lazy(contentManagerProvider);
   }
 
   public static void injectMEmptyTimelineHelper(
       TimelinePresenter instance, Provider<EmptyTimelineHelper> emptyTimelineHelperProvider) {
-    instance.mEmptyTimelineHelper = DoubleCheck.lazy(emptyTimelineHelperProvider);
+    instance.emptyTimelineHelper = DoubleCheck.lazy(emptyTimelineHelperProvider);
   }
 
   public static void injectMTimelineFabsHelper(
       TimelinePresenter instance, Provider<TimelineFabsHelperImpl> timelineFabsHelperProvider) {
-    instance.mTimelineFabsHelper = DoubleCheck.lazy(timelineFabsHelperProvider);
+    instance.fabsHelper = DoubleCheck.lazy(timelineFabsHelperProvider);
   }
 
   public static void injectMUserManager(
       TimelinePresenter instance, Provider<IUserManager> userManagerProvider) {
-    instance.mUserManager = DoubleCheck.lazy(userManagerProvider);
+    instance.userManager = DoubleCheck.lazy(userManagerProvider);
   }
 
   public static void injectMUserPreferencesManager(
       TimelinePresenter instance,
       Provider<IUserPreferencesManager> userPreferencesManagerProvider) {
-    instance.mUserPreferencesManager = DoubleCheck.lazy(userPreferencesManagerProvider);
+    instance.userPreferencesManager = DoubleCheck.lazy(userPreferencesManagerProvider);
   }
 
   public static void injectMTrackerManager(
       TimelinePresenter instance, Provider<TrackerManager> trackerManagerProvider) {
-    instance.mTrackerManager = DoubleCheck.lazy(trackerManagerProvider);
+    instance.trackerManager = DoubleCheck.lazy(trackerManagerProvider);
   }
 
   /**
@@ -188,7 +188,7 @@ public final class TimelinePresenter_MembersInjector implements MembersInjector<
    * holder.
    */
   public static void injectMContext(TimelinePresenter instance, Provider<Context> contextProvider) {
-    instance.mContext = contextProvider.get();
+    instance.context = contextProvider.get();
   }
 
   public static void injectPremiumNotificationHelper(

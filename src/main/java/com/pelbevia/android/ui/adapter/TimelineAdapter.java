@@ -196,7 +196,7 @@ public class TimelineAdapter extends SectionedAdapter {
             // recycled.
             if(imageUri!=null)
             {
-                ImageLoader.Loader_2.loadAspectFill(imageView, activity, imageUri);
+                ImageLoader.Loader.loadAspectFill(imageView, activity, imageUri);
             }
 
             imageView.setOnClickListener(new View.OnClickListener() {
