@@ -64,7 +64,7 @@ abstract class SignedBaseRequest<T> (context : Context, method : Int, url: Strin
     private fun isVoucherError(): Boolean {
         // Formatting with an empty string leaves the bare path prefix, so any voucher code after
         // it matches.
-        return url.contains(String.format("https://www.photo-service.example/lc-api/api/android/44/voucher/redeem/%s", ""))
+        return url.contains(String.format("https://www.photos.example/lc-api/api/android/44/voucher/redeem/%s", ""))
     }
 
     private fun isUnsupportedVersionError(errorCodeBackend: Int): Boolean {

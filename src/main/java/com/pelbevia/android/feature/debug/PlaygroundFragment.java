@@ -74,7 +74,7 @@ public class PlaygroundFragment extends Fragment implements ExoPlayer.EventListe
                              Bundle savedInstanceState) {
 
         // Player setup needs the bound view, so binding must come before initPlayer.
-        View view = inflater.inflate(R.layout.fragment_video_player, container, false);
+        View view = inflater.inflate(R.layout.fragment_playground, container, false);
         unbinder = ButterKnife.bind(this, view);
         initPlayer();
         preparePlayback(videoUri);

@@ -38,10 +38,10 @@ class NotificationApi @Inject constructor(
             context = context,
             method = Request.Method.GET,
             url = "https://www.photos.example/lc-api/api/android/44/message",
-            requestBody = null,
+            params = null,
             listener = future,
             errorListener = future,
-            clazz = NotificationResponse::class.java
+            responseClass = NotificationResponse::class.java
         )
 
         // Caching is off so every poll goes to the server rather than reusing an earlier reply.

@@ -24,7 +24,7 @@ class NotificationInteractor @Inject constructor(
     override fun buildUseCaseObservable(context: BaseActivity): Completable {
         // pendingNotification is used as a Maybe or Single, and ignoreElement drops the response.
         // An empty result completes without showing anything.
-        return notificationRepository.pendingNotification.doOnSuccess { response ->
+        return notificationRepository.getPendingNotification().doOnSuccess { response ->
             ThreadUtils.runOnUiThread {
                 // Every field is read through message?, so a response without a message still
                 // shows the alert, with null for each field.
