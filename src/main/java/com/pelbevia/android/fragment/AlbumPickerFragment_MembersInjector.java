@@ -75,17 +75,17 @@ public final class AlbumPickerFragment_MembersInjector implements MembersInjecto
     // The two interactors are taken from their Providers right away, unlike the lazy fields, so
     // any failure in building them shows up here.
     instance.createAlbumInteractor = createAlbumInteractor.get();
-    // busLazy gets its own lazy wrapper over the same bus Provider, so it may resolve separately
+    // bus gets its own lazy wrapper over the same bus Provider, so it may resolve separately
     // from the bus field.
-    instance.busLazy = DoubleCheck.lazy(bus);
+    instance.bus = DoubleCheck.lazy(bus);
     instance.requestAlbumsInteractor = requestAlbumsInteractor.get();
   }
 
   /**
-   * Sets only busLazy; the bus field is left as it was.
+   * Sets only bus; the bus field is left as it was.
    */
   public static void injectMBus(AlbumPickerFragment instance, Provider<Bus> bus) {
-    instance.busLazy = DoubleCheck.lazy(bus);
+    instance.bus = DoubleCheck.lazy(bus);
   }
 
   public static void injectRequestAlbumsInteractor(AlbumPickerFragment instance, Provider<RequestAlbumsInteractor> requestAlbumsInteractor) {

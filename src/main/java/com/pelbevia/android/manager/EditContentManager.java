@@ -56,7 +56,7 @@ public class EditContentManager implements IEditContentManager {
         final int editedYear = year;
         final int editedMonth = month;
         final int editedDay = day;
-        PelbeviaJsonRequest<BulkEditContentParams, BulkContentEditResponse> request =
+        PelbeviaJsonRequest<BulkContentEditResponse> request =
                 new PelbeviaJsonRequest<>(
                         context,
                         Request.Method.PUT,
@@ -111,10 +111,10 @@ public class EditContentManager implements IEditContentManager {
         // This field holds only the latest id, so if two single edits overlap, both callbacks
         // report whichever id was set last.
         contentId = request.getContentId();
-        Map<String, String> body = request.getValues();
+        Map<String, Object> body = request.getValues();
         String endpoint = String.format("https://www.photos.example/lc-api/api/android/44/content/%s", contentId);
 
-        PelbeviaJsonRequest<Map<String, String>, SingleContentEditResponse> nRequest =
+        PelbeviaJsonRequest<SingleContentEditResponse> nRequest =
                 new PelbeviaJsonRequest<>(
                         context,
                         Request.Method.PUT,

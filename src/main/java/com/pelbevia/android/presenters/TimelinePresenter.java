@@ -42,6 +42,7 @@ import com.pelbevia.android.manager.ContentManager;
 import com.pelbevia.android.manager.interfaces.IContentManager;
 import com.pelbevia.android.manager.interfaces.IUserManager;
 import com.pelbevia.android.manager.interfaces.IUserPreferencesManager;
+import com.pelbevia.android.model.UploadItem;
 import com.pelbevia.android.model.User;
 import com.pelbevia.android.presenters.interfaces.ITimelinePresenter;
 import com.pelbevia.android.service.upload.MediaHasher;
@@ -65,6 +66,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -243,7 +245,7 @@ public class TimelinePresenter implements
     }
   }
 
-  private SingleSource fetchUploadsOnChange(UploadLocalDataSource.UploadItemTableChanged uploadItemTableChanged) throws Exception {
+  private SingleSource<List<UploadItem>> fetchUploadsOnChange(UploadLocalDataSource.UploadItemTableChanged uploadItemTableChanged) throws Exception {
     return uploadRepository.get().getUploads();
   }
 

@@ -186,7 +186,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
             // A null URI leaves whatever image the recycled view already showed.
             if(uri == null) return;
 
-            ImageLoader.Loader_2.loadAspectFill(folderThumbnail, context, uri);
+            ImageLoader.Loader.loadAspectFill(folderThumbnail, context, uri);
         }
     }
 

@@ -86,7 +86,7 @@ public class SyncFolderViewerAdapter extends RecyclerView.Adapter<SyncFolderView
                 imageUri = Uri.parse("");
             }
 
-            ImageLoader.Loader_2.loadAspectFill(thumbnail, context, imageUri);
+            ImageLoader.Loader.loadAspectFill(thumbnail, context, imageUri);
         }
     }
 }

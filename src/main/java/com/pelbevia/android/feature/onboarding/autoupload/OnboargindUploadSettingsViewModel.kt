@@ -27,7 +27,7 @@ class OnboargindUploadSettingsViewModel @Inject constructor(
     init {
         // The flag stays set for the whole life of this view model and is reset only in onCleared,
         // so it marks that onboarding is editing the upload settings.
-        uploadRepository.get().uploadSettingsUnderEdit = true
+        uploadRepository.get().setUploadSettingsUnderEdit(true)
         on(Event.InitialLoad)
     }
 
@@ -36,7 +36,7 @@ class OnboargindUploadSettingsViewModel @Inject constructor(
         // Disposing first stops a pending folder load from sending events once the edit flag is
         // cleared.
         disposables.clear()
-        uploadRepository.get().uploadSettingsUnderEdit = false
+        uploadRepository.get().setUploadSettingsUnderEdit(false)
     }
 
     sealed class ViewState {
@@ -228,12 +228,12 @@ class OnboargindUploadSettingsViewModel @Inject constructor(
 
         // The folders are read on the io scheduler and the result is handled on the main thread,
         // where the event is sent back in.
-        val result=  mediaRepository.get().mediaFolders
+        val result=  mediaRepository.get().getMediaFolders()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ folders ->
                 val cameraFolderIds = folders.asSequence()
-                    .filter { folder -> folder.isDefault() }
+                    .filter { folder -> folder.isDefault }
                     .map { it.bucketId }
                     .toSet()
 
