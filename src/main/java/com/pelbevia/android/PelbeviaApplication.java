@@ -24,8 +24,9 @@ import javax.inject.Inject;
 
 /**
  * Builds the dependency graph, then starts the app-wide services: activity tracking, network and
- * transfer-service observers on the process lifecycle, the database check, the photo editor and the
- * periodic user refresh.
+ * transfer-service observers on the process lifecycle, the database check and the periodic user
+ * refresh. The photo editor SDK is initialised where editing starts (ContentFragment), so its
+ * licence check decides there whether editing may run.
  */
 public class PelbeviaApplication extends Application {
 
@@ -78,7 +79,6 @@ public class PelbeviaApplication extends Application {
         processLifecycle.addObserver(new TransferServiceInitializer(this));
 
         dbManager.initialize();
-        photoEditorConfigurator.initialize();
         userUpdater.start();
         trackerManager.trackApplicationOpen();
     }

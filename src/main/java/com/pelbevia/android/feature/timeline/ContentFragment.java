@@ -298,6 +298,7 @@ public abstract class ContentFragment extends BaseFragment implements ContentVie
      */
     @Override
     public void launchEditorForContent(String path, ContentDetails contentDetails) {
+        photoEditorConfigurator.initialize();
         SettingsList settingsList = photoEditorConfigurator.getNewSettingsList();
         EditData editData = contentDetails.getEditData();
         if (editData != null && editData.getLastSavedEditOperations() != null) {
