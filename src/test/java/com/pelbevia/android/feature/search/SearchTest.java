@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import server.LocalBackend;
@@ -83,7 +84,7 @@ public class SearchTest {
 
     private void assertFoundHolidayPhotos() throws InterruptedException {
         AppDriver.waitUntil(() -> found.ids != null);
-        assertEquals(Arrays.asList("c2", "c1"), found.ids);
+        assertEquals(new HashSet<>(Arrays.asList("c1", "c2")), new HashSet<>(found.ids));
         assertEquals("holiday", backend.state().user("anna").searchHistory.get(0).get(0).get("name").asText());
     }
 

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -129,7 +130,9 @@ public class TaggingTest {
     public void twoSelectedPhotosAreTaggedAtOnce() throws Exception {
         TimelineActivity activity = openTimeline();
         ListView list = activity.findViewById(R.id.timeline_listview);
-        TimelineAdapter adapter = (TimelineAdapter) list.getAdapter();
+        // A loading footer wraps the adapter while a page is on its way.
+        TimelineAdapter adapter = (TimelineAdapter) (list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter());
         adapter.getView(0, null, list).findViewById(R.id.tl_image).performLongClick();
         adapter.getView(1, null, list).findViewById(R.id.tl_image).performClick();
         adapter.onActionItemClicked(null, new RoboMenuItem(R.id.action_tag));

@@ -12,6 +12,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -92,7 +93,9 @@ public class TimelineActivityTest {
     public void selectingTwoAndDeletingReachesTheStandIn() throws Exception {
         TimelineActivity activity = openTimeline("anna", "anna-pass");
         ListView list = timelineOf(activity);
-        TimelineAdapter adapter = (TimelineAdapter) list.getAdapter();
+        // A loading footer wraps the adapter while a page is on its way.
+        TimelineAdapter adapter = (TimelineAdapter) (list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter());
         adapter.getView(1, null, list).findViewById(R.id.tl_image).performLongClick();
         adapter.getView(2, null, list).findViewById(R.id.tl_image).performClick();
         adapter.onActionItemClicked(null, new RoboMenuItem(R.id.action_delete));
