@@ -105,7 +105,7 @@ public class UploadsTest {
         assertEquals("p", contentsOf("first.jpg").get(0).status);
 
         device.runTransfersUntil(() -> storedObject("first.jpg") != null && storedObject("second.jpg") != null
-                && upload("first.jpg").getUploadStatus() == UploadStatus.UPLOADED);
+                && "All uploads done".equals(text.getText().toString()));
         assertArrayEquals(Files.readAllBytes(first.toPath()), storedObject("first.jpg"));
         assertArrayEquals(Files.readAllBytes(second.toPath()), storedObject("second.jpg"));
         assertEquals("o", contentsOf("second.jpg").get(0).status);
