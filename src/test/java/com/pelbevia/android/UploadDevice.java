@@ -3,6 +3,9 @@ package com.pelbevia.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.ProcessLifecycleOwner;
+import android.arch.lifecycle.ProcessLifecycleOwnerInitializer;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -32,7 +35,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Plays the device's part in the upload tests: storage permission and the media store with the
- * photos, WorkManager as the system sets it up, the process lifecycle's create, Wi-Fi coming and
+ * photos, WorkManager and the process lifecycle as the system sets them up, Wi-Fi coming and
  * going, and the AWS TransferService, to which it hands the intents the app sends it.
  */
 public final class UploadDevice {
@@ -47,7 +50,11 @@ public final class UploadDevice {
         mediaStore = Robolectric.setupContentProvider(DeviceMediaStore.class, "media");
         WorkManagerImpl.setDelegate(null);
         WorkManager.initialize(app, new Configuration.Builder().build());
-        app.getNetworkObserver().create();
+        // The process lifecycle starts once per process: in a later test it is already created
+        // and the new application's observers were created with it.
+        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState() == Lifecycle.State.INITIALIZED) {
+            Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        }
     }
 
     /**

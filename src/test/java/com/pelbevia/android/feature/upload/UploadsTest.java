@@ -149,7 +149,8 @@ public class UploadsTest {
         device.uploads().addSyncedFolder("Camera").blockingAwait();
         device.signIn("anna", "anna-pass");
 
-        // The upload starts; the system has not run the transfer when the network goes.
+        // The upload is handed to the transfer service, but Wi-Fi goes before the system has run
+        // it (that start is dropped); the pause the app sends then reaches the service.
         AppDriver.waitUntil(() -> upload("trip.jpg") != null && upload("trip.jpg").getTransferId() != 0);
         assertTrue(device.transferServiceIntents().size() > 0);
         device.wifi(false);
@@ -160,6 +161,8 @@ public class UploadsTest {
         assertEquals("p", contentsOf("trip.jpg").get(0).status);
         assertNull(storedObject("trip.jpg"));
 
+        // Back online, the app cancels the paused automatic upload's content and uploads the photo
+        // again as a new one.
         device.wifi(true);
         device.runTransfersUntil(() -> storedObject("trip.jpg") != null);
         List<BackendState.Content> contents = contentsOf("trip.jpg");
