@@ -166,7 +166,7 @@ public class AlbumPickerBottomSheetFragment extends AlbumCreatorFragment {
             }
         };
 
-        contentManagerLazy.get().addTimelineObserver(timelineObserver);
+        contentManager.get().addTimelineObserver(timelineObserver);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class AlbumPickerBottomSheetFragment extends AlbumCreatorFragment {
     private void unobserveTimeline() {
         // Passes the same instance that observeTimeline added. Nulling it afterwards keeps the old
         // observer from being reused.
-        contentManagerLazy.get().deleteTimelineObserver(timelineObserver);
+        contentManager.get().deleteTimelineObserver(timelineObserver);
         timelineObserver = null;
     }
 

@@ -88,13 +88,13 @@ public final class AlbumPickerBottomSheetFragment_MembersInjector
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.busLazy = DoubleCheck.lazy(busProvider);
+        instance.bus = DoubleCheck.lazy(busProvider);
         // albumManagerProvider is wrapped twice. Each DoubleCheck caches its own instance, so
         // albumManagerLazy and mAlbumManager can each hold a different manager unless the binding
         // is scoped.
-        instance.albumManagerLazy = DoubleCheck.lazy(albumManagerProvider);
-        instance.contentManagerLazy = DoubleCheck.lazy(contentManagerProvider);
-        instance.trackerManagerLazy = DoubleCheck.lazy(trackerManagerProvider);
+        instance.albumManager = DoubleCheck.lazy(albumManagerProvider);
+        instance.contentManager = DoubleCheck.lazy(contentManagerProvider);
+        instance.trackerManager = DoubleCheck.lazy(trackerManagerProvider);
         // Interactors are fetched eagerly, once per injection. The other fields are lazy and are
         // created on first get().
         instance.createAlbumInteractor = createAlbumInteractorProvider.get();

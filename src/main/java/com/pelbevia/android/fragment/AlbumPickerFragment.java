@@ -156,7 +156,7 @@ public class AlbumPickerFragment extends AlbumCreatorFragment {
                                 // Cleared before finishing so a later update does not open the
                                 // same album again.
                                 createdAlbum = null;
-                                albumManagerLazy.get().onAlbumCreated();
+                                albumManager.get().onAlbumCreated();
                                 getActivity().finish();
                             }
                         }
@@ -165,11 +165,11 @@ public class AlbumPickerFragment extends AlbumCreatorFragment {
             }
         };
 
-        contentManagerLazy.get().addTimelineObserver(timelineObserver);
+        contentManager.get().addTimelineObserver(timelineObserver);
     }
 
     private void unobserveTimeline() {
-        contentManagerLazy.get().deleteTimelineObserver(timelineObserver);
+        contentManager.get().deleteTimelineObserver(timelineObserver);
         timelineObserver = null;
     }
 
@@ -211,8 +211,8 @@ public class AlbumPickerFragment extends AlbumCreatorFragment {
 
             // The snackbar text is set before the refresh. The timeline observer shows it once the
             // refresh calls back while the progress dialog is up.
-            albumManagerLazy.get().onAlbumPicked();
-            contentManagerLazy.get().refreshTimeline();
+            albumManager.get().onAlbumPicked();
+            contentManager.get().refreshTimeline();
 
         } else if (event.getError() != null) {
             // On error no refresh follows, so the progress dialog must be closed here.

@@ -77,7 +77,7 @@ public final class AlbumPickerFragment_MembersInjector implements MembersInjecto
     instance.createAlbumInteractor = createAlbumInteractor.get();
     // busLazy gets its own lazy wrapper over the same bus Provider, so it may resolve separately
     // from the bus field.
-    instance.busLazy = DoubleCheck.lazy(bus);
+    instance.bus = DoubleCheck.lazy(bus);
     instance.requestAlbumsInteractor = requestAlbumsInteractor.get();
   }
 
@@ -85,7 +85,7 @@ public final class AlbumPickerFragment_MembersInjector implements MembersInjecto
    * Sets only busLazy; the bus field is left as it was.
    */
   public static void injectMBus(AlbumPickerFragment instance, Provider<Bus> bus) {
-    instance.busLazy = DoubleCheck.lazy(bus);
+    instance.bus = DoubleCheck.lazy(bus);
   }
 
   public static void injectRequestAlbumsInteractor(AlbumPickerFragment instance, Provider<RequestAlbumsInteractor> requestAlbumsInteractor) {
