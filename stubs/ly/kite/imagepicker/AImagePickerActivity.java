@@ -1,7 +1,7 @@
 // Stand-in for ly.kite.imagepicker.AImagePickerActivity of the Kite image picker (not served by any
-// registry): a grid of the items a subclass loads page by page (onSetDepth for the first page,
-// onLoadMoreItems when the last item shown and more were announced), where a tap selects or
-// unselects an image, and "OK" returns the selected images' URLs.
+// registry): a grid of the items a subclass loads page by page (onSetDepth for the first page, then
+// onLoadMoreItems once the last item is shown while more were announced); a tap selects or unselects
+// an image, and "OK" returns the selected images' URLs.
 package ly.kite.imagepicker;
 
 import android.app.Activity;

@@ -20,20 +20,12 @@ public class Order {
         this.assets = Collections.unmodifiableList(new ArrayList<>(assets));
     }
 
-    public Product getProduct() {
-        return product;
-    }
-
     public List<Asset> getAssets() {
         return assets;
     }
 
     public boolean isPaid() {
         return paymentId != null;
-    }
-
-    public String getPaymentId() {
-        return paymentId;
     }
 
     public void setPaymentId(String paymentId) {
