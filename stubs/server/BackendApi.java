@@ -96,7 +96,7 @@ final class BackendApi {
         s.route("PUT", "/api/user/relationships/manage", true, this::relationships);
         s.route("GET", "/api/album/{id}/accept-pending-membership", true, this::acceptMembership);
         s.route("POST", "/api/memories/{id}", true, r -> {
-            memory(r).type = "SEGMENT";
+            memory(r).type = "segment";
             return "OK";
         });
         s.route("DELETE", "/api/memories/{id}", true, r -> {
@@ -467,7 +467,7 @@ final class BackendApi {
 
     private Object createAlbum(Req r) throws Exception {
         JsonNode b = r.json();
-        Album a = st.newAlbum(r.user.id, b.path("title").asText(""), "SEGMENT");
+        Album a = st.newAlbum(r.user.id, b.path("title").asText(""), "segment");
         a.contents.addAll(ownContentIds(r, b.get("content")));
         a.coverId = b.path("coverId").asText(null);
         if (b.path("shared").asBoolean(false)) st.share(a);
@@ -568,7 +568,7 @@ final class BackendApi {
 
     private Album memory(Req r) {
         Album a = album(r, r.p(0), false);
-        if (!a.type.equals("MEMORY")) throw error(404, 1008, "No such memory " + a.id);
+        if (!a.type.equals("memory")) throw error(404, 1008, "No such memory " + a.id);
         if (!a.ownerId.equals(r.user.id)) throw error(403, 0, "Not your memory");
         a.mtime = System.currentTimeMillis();
         return a;

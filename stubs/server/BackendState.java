@@ -62,7 +62,7 @@ public final class BackendState {
     }
 
     public static final class Album {
-        public String id, ownerId, title, type = "SEGMENT", status = "ok", coverId, key, url;
+        public String id, ownerId, title, type = "segment", status = "ok", coverId, key, url;
         public String actions = "view", sortingType = "CAPTURE_DATE", sortingDirection = "DESC";
         public long ctime, mtime;
         public int viewCount;
@@ -126,7 +126,7 @@ public final class BackendState {
         for (JsonNode u : seed.path("users")) {
             User owner = user(u.path("userId").asText(u.path("username").asText(u.path("email").asText())));
             for (JsonNode a : u.path("albums")) {
-                Album album = newAlbum(owner.id, a.path("title").asText(""), a.path("type").asText("SEGMENT"));
+                Album album = newAlbum(owner.id, a.path("title").asText(""), a.path("type").asText("segment"));
                 if (a.has("albumId")) {
                     albums.remove(album.id);
                     album.id = a.get("albumId").asText();
