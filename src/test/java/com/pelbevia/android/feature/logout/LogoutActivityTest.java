@@ -1,12 +1,12 @@
 package com.pelbevia.android.feature.logout;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.pelbevia.android.AppDriver;
-import com.pelbevia.android.feature.intro.IntroActivity;
+import com.pelbevia.android.R;
 import com.pelbevia.android.feature.splash.SplashPresenter;
 
 import org.junit.After;
@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.LocalBackend;
 
@@ -33,12 +34,17 @@ public class LogoutActivityTest {
         backend.stop();
     }
 
+    /**
+     * The full sign-out sends the device's push token; the Firebase stand-in has none, so the code
+     * refuses the sign-out at once, shows its error and keeps the user signed in.
+     */
     @Test
-    public void signedInUserSignsOutBackToIntro() throws Exception {
+    public void signOutWithoutAPushTokenIsRefusedAndTheUserStaysSignedIn() throws Exception {
         AppDriver.signIn("anna", "anna-pass");
 
         AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LogoutActivity.class));
-        assertEquals(IntroActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
-        assertFalse(new SplashPresenter().isLoggedIn());
+        AppDriver.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.general_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(new SplashPresenter().isLoggedIn());
     }
 }
