@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileInputStream;
 import java.net.HttpURLConnection;
@@ -102,7 +103,14 @@ public final class AppDriver {
     public static Intent signIn(String user, String password) throws Exception {
         Activity intro = start(new Intent(RuntimeEnvironment.getApplication(), com.pelbevia.android.feature.intro.IntroActivity.class));
         intro.findViewById(R.id.intro_login_button).performClick();
-        start(submitSignIn(nextStarted(), user, password));
-        return nextStarted();
+        Intent redirect = submitSignIn(nextStarted(), user, password);
+        ActivityController<? extends Activity> login = Robolectric.buildActivity(Class.forName(redirect.getComponent() != null
+                ? redirect.getComponent().getClassName()
+                : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(redirect, 0).activityInfo.name)
+                .asSubclass(Activity.class), redirect).setup();
+        Intent next = nextStarted();
+        // The system pauses and stops the sign-in screen once the next screen is in front.
+        login.pause().stop();
+        return next;
     }
 }
