@@ -1,10 +1,14 @@
 // Stand-in for com.google.firebase.iid.FirebaseInstanceId (firebase-iid 17 or earlier, not served
-// by
-// any registry): there is no push service here, so getToken() has no token and returns null.
+// by any registry). There is no push service here: the instance token is a random id made on the
+// device once per process, so the code that sends it (the sign-out) can run.
 package com.google.firebase.iid;
+
+import java.util.UUID;
 
 public class FirebaseInstanceId {
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
+
+    private final String token = UUID.randomUUID().toString();
 
     private FirebaseInstanceId() {
     }
@@ -14,6 +18,6 @@ public class FirebaseInstanceId {
     }
 
     public String getToken() {
-        return null;
+        return token;
     }
 }
