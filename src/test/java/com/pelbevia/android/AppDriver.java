@@ -17,6 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.LocalBackend;
@@ -54,6 +55,17 @@ public final class AppDriver {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Waits while the app's requests run, letting the main looper's clock move so that layout
+     * passes and animations happen.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
     }
 
     /**

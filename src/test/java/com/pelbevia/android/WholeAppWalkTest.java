@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -34,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import server.LocalBackend;
 
@@ -79,45 +76,45 @@ public class WholeAppWalkTest {
         onboarding.findViewById(R.id.auto_upload_button).performClick();
         ActivityController<OnboardingAutoUploadActivity> autoUpload = Robolectric.buildActivity(
                 OnboardingAutoUploadActivity.class, AppDriver.nextStarted()).setup();
-        waitFor(() -> shows(autoUpload.get().findViewById(android.R.id.content), "Camera"));
+        AppDriver.waitFor(() -> shows(autoUpload.get().findViewById(android.R.id.content), "Camera"));
         autoUpload.get().findViewById(R.id.done_button).performClick();
         Intent newSession = AppDriver.nextStarted();
         autoUpload.pause().stop().destroy(); // the system clears the task for the timeline's new session
         TimelineActivity timeline = AppDriver.start(newSession);
-        waitFor(() -> showsPhotos(timeline, 3));
+        AppDriver.waitFor(() -> showsPhotos(timeline, 3));
 
         // search, from the timeline's toolbar: it suggests the tags of anna's photos (c1 was taken with a Pixel 7)
         Toolbar toolbar = timeline.findViewById(R.id.toolbar);
-        waitFor(() -> toolbar.getMenu().findItem(R.id.action_search) != null);
+        AppDriver.waitFor(() -> toolbar.getMenu().findItem(R.id.action_search) != null);
         MenuItem search = toolbar.getMenu().findItem(R.id.action_search);
         search.expandActionView();
-        waitFor(() -> timeline.getSupportFragmentManager().findFragmentByTag("TimelineActivity.TAG_CONTENT")
+        AppDriver.waitFor(() -> timeline.getSupportFragmentManager().findFragmentByTag("TimelineActivity.TAG_CONTENT")
                 instanceof SearchHolderFragment && shows(timeline.findViewById(R.id.searchRecyclerView),
                 timeline.getString(R.string.type_to_search_suggested)) && shows(timeline.findViewById(R.id.searchRecyclerView), "Pixel 7"));
         search.collapseActionView();
-        waitFor(() -> showsPhotos(timeline, 3));
+        AppDriver.waitFor(() -> showsPhotos(timeline, 3));
 
         // uploads, from the timeline's upload header
         View viewUploads = timeline.findViewById(R.id.viewUploadsButton);
-        waitFor(() -> viewUploads.isShown() && viewUploads.isEnabled());
+        AppDriver.waitFor(() -> viewUploads.isShown() && viewUploads.isEnabled());
         viewUploads.performClick();
         ActiveUploadsActivity uploads = AppDriver.start(AppDriver.nextStarted());
         RecyclerView uploading = uploads.findViewById(R.id.activeUploadsList);
-        waitFor(() -> shows(uploads.findViewById(R.id.activeUploadsText), "1 remaining")
+        AppDriver.waitFor(() -> shows(uploads.findViewById(R.id.activeUploadsText), "1 remaining")
                 && uploading.getAdapter() != null && uploading.getAdapter().getItemCount() == 1);
         shadowOf(uploads).clickMenuItem(android.R.id.home);
         assertTrue(uploads.isFinishing());
 
         // the bottom navigation: albums, print shop, profile
         AlbumActivity albums = navigate(timeline, R.id.bottom_nav_albums);
-        waitFor(() -> shows(albums.findViewById(R.id.albums_list), "Summer"));
+        AppDriver.waitFor(() -> shows(albums.findViewById(R.id.albums_list), "Summer"));
         PrintShopActivity printShop = navigate(albums, R.id.bottom_nav_print_shop);
         assertTrue(shows(printShop.findViewById(R.id.text_printshop_info), printShop.getString(R.string.printshop_info_text_single_photo)));
         printShop.findViewById(R.id.button_printshop_open_print_shop).performClick();
         Activity shop = AppDriver.start(AppDriver.nextStarted());
         assertTrue(shop.findViewById(R.id.add_image_from_pelbevia).isShown());
         ProfileActivity profile = navigate(printShop, R.id.bottom_nav_profile);
-        waitFor(() -> shows(profile.findViewById(R.id.setting_account_name), "Anna Berg"));
+        AppDriver.waitFor(() -> shows(profile.findViewById(R.id.setting_account_name), "Anna Berg"));
 
         // the profile's settings pages
         openPage(profile, R.id.manage_settings_upload, "SettingsActivity.TAG_FOLDERS_SYNC_FRAG", "Camera");
@@ -131,7 +128,7 @@ public class WholeAppWalkTest {
 
         // and back to the timeline
         TimelineActivity again = navigate(profile, R.id.bottom_nav_timeline);
-        waitFor(() -> showsPhotos(again, 3));
+        AppDriver.waitFor(() -> showsPhotos(again, 3));
     }
 
     /** Whether the timeline shows its list with that many rows. */
@@ -149,12 +146,12 @@ public class WholeAppWalkTest {
     /** Taps a profile entry, sees the text on the page it opens, and goes back. */
     private static void openPage(ProfileActivity profile, int entry, String tag, String text) throws Exception {
         profile.findViewById(entry).performClick();
-        waitFor(() -> {
+        AppDriver.waitFor(() -> {
             Fragment page = profile.getSupportFragmentManager().findFragmentByTag(tag);
             return page != null && page.isResumed() && shows(page.getView(), text);
         });
         profile.onBackPressed();
-        waitFor(() -> profile.findViewById(R.id.manage_settings_upload) != null);
+        AppDriver.waitFor(() -> profile.findViewById(R.id.manage_settings_upload) != null);
     }
 
     /** Whether a shown text view in the tree has the text. */
@@ -173,13 +170,5 @@ public class WholeAppWalkTest {
             }
         }
         return false;
-    }
-
-    /** Waits while the app works, letting the main looper's clock move for layouts and animations. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        AppDriver.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
     }
 }

@@ -38,7 +38,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import server.BackendState;
 import server.LocalBackend;
@@ -79,17 +78,6 @@ public class ProfileSettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /**
-     * Waits while the app's requests run, letting the main looper's clock move so that layout
-     * passes and animations happen.
-     */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        AppDriver.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
     @Test
     public void profileShowsNameAndStorageFromServer() throws Exception {
         ProfileActivity profile = openProfile();
@@ -101,7 +89,7 @@ public class ProfileSettingsTest {
         String expected = profile.getString(R.string.settings_storage_remaining,
                 Formatter.formatFileSize(profile, anna.storageQuota - used));
         // the storage bar animates before the label is set
-        waitFor(() -> expected.contentEquals(storage.getText()));
+        AppDriver.waitFor(() -> expected.contentEquals(storage.getText()));
         assertEquals("Anna Berg", name.getText().toString());
     }
 
@@ -119,7 +107,7 @@ public class ProfileSettingsTest {
 
         name.setText("Annika");
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.done_menu));
-        waitFor(() -> "Annika".equals(anna.forename));
+        AppDriver.waitFor(() -> "Annika".equals(anna.forename));
         assertEquals("Berg", anna.surname);
     }
 
@@ -128,11 +116,11 @@ public class ProfileSettingsTest {
         ProfileActivity profile = openProfile();
         click(profile, R.id.manage_settings_notifications);
         SwitchCompat offersEmail = profile.findViewById(R.id.notification_offers_email);
-        waitFor(offersEmail::isEnabled);
+        AppDriver.waitFor(offersEmail::isEnabled);
         assertTrue(offersEmail.isChecked());
 
         offersEmail.performClick();
-        waitFor(() -> !anna.prefs.path("notifyOffers").asBoolean());
+        AppDriver.waitFor(() -> !anna.prefs.path("notifyOffers").asBoolean());
         assertTrue(anna.prefs.path("mobileNotifyOffers").asBoolean());
     }
 
@@ -185,7 +173,7 @@ public class ProfileSettingsTest {
         ProfileActivity profile = openProfile();
         click(profile, R.id.manage_settings_social_import);
         ListView sources = profile.findViewById(R.id.social_import_list);
-        waitFor(() -> sources.getChildCount() == 1);
+        AppDriver.waitFor(() -> sources.getChildCount() == 1);
         SwitchCompat flickr = sources.getChildAt(0).findViewById(R.id.social_switch);
         assertFalse(flickr.isChecked());
 
@@ -206,11 +194,11 @@ public class ProfileSettingsTest {
         assertTrue(authActivity.isFinishing());
 
         ObjectNode source = anna.social.get("flickr");
-        waitFor(() -> "ok".equals(source.path("status").asText()));
-        waitFor(() -> sources.getChildCount() == 1
+        AppDriver.waitFor(() -> "ok".equals(source.path("status").asText()));
+        AppDriver.waitFor(() -> sources.getChildCount() == 1
                 && ((SwitchCompat) sources.getChildAt(0).findViewById(R.id.social_switch)).isChecked());
 
         sources.getChildAt(0).findViewById(R.id.social_switch).performClick();
-        waitFor(() -> "disabled".equals(source.path("status").asText()));
+        AppDriver.waitFor(() -> "disabled".equals(source.path("status").asText()));
     }
 }

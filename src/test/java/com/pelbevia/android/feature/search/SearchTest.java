@@ -47,7 +47,7 @@ public class SearchTest {
 
     /** Records the ids of the filtered timeline the search produces. */
     public static class Found {
-        volatile List<String> ids;
+        public volatile List<String> ids;
 
         @Subscribe
         public void onFilteredTimeline(FilteredTimelineEvent event) {

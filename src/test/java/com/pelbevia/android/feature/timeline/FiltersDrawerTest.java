@@ -15,9 +15,7 @@ import android.widget.TextView;
 import com.pelbevia.android.AppDriver;
 import com.pelbevia.android.R;
 import com.pelbevia.android.eventbus.BusProvider;
-import com.pelbevia.android.eventbus.FilteredTimelineEvent;
-import com.pelbevia.android.model.TimelineItem;
-import com.squareup.otto.Subscribe;
+import com.pelbevia.android.feature.search.SearchTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,20 +41,7 @@ public class FiltersDrawerTest {
     private static final String TAG_CONTENT = "TimelineActivity.TAG_CONTENT";
 
     private LocalBackend backend;
-    private final Found found = new Found();
-
-    /** Records the ids of the filtered timeline. */
-    public static class Found {
-        volatile List<String> ids;
-
-        @Subscribe
-        public void onFilteredTimeline(FilteredTimelineEvent event) {
-            if (event.getFilteredTimeline() == null) return;
-            List<String> ids = new ArrayList<>();
-            for (TimelineItem item : event.getFilteredTimeline()) ids.add(item.getId());
-            this.ids = ids;
-        }
-    }
+    private final SearchTest.Found found = new SearchTest.Found();
 
     @Before
     public void startBackend() throws Exception {
