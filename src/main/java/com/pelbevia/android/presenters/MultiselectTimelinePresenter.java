@@ -371,11 +371,10 @@ public class MultiselectTimelinePresenter implements ActionModeListener,
 
                 String newDt = formatTimeWithDate(dateTime, year, monthOfYear, dayOfMonth);
 
-                // Everything after the first '+' is replaced with "+00:00". For example,
-                // "2020-05-03T10:00:00.000+02:00" becomes "2020-05-03T10:00:00.000+00:00", so the
-                // wall-clock time is kept and labeled UTC. A negative offset contains no '+' and
-                // is left as it is.
-                String isoDtFormat = newDt.split("\\+")[0] + "+00:00";
+                // The offset ("+02:00", "-05:00", or "Z" for zero) is replaced with "+00:00". For
+                // example, "2020-05-03T10:00:00.000+02:00" becomes "2020-05-03T10:00:00.000+00:00",
+                // so the wall-clock time is kept and labeled UTC.
+                String isoDtFormat = newDt.replaceFirst("(Z|[+-]\\d\\d:\\d\\d)$", "") + "+00:00";
 
                 params.add(new EditContentParams(content.getId()).withDisplayTime(isoDtFormat));
             }

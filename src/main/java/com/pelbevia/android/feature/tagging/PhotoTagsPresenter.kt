@@ -242,7 +242,7 @@ class PhotoTagsPresenter : IPhotoTagsPresenter, TagsActionSheet.OnTagActionSelec
     override fun onTagItemRemoveFromAllClicked(tag: TagItem?) {
         tagsActionSheet?.dismiss()
         (timelineItems to tag).biLet { ids, tag ->
-            tagsManager.get().removeTags(ids.map { it.id }, tag, Response.Listener { }, null)
+            tagsManager.get().removeTags(ids.map { it.id }, tag, Response.Listener { requestTags() }, null)
         }
     }
 

@@ -51,6 +51,7 @@ import java.util.Collections;
 
 import javax.inject.Inject;
 
+import ly.img.android.AuthorizationException;
 import ly.img.android.sdk.models.state.EditorLoadSettings;
 import ly.img.android.sdk.models.state.EditorSaveSettings;
 import ly.img.android.sdk.models.state.manager.SettingsList;
@@ -298,7 +299,12 @@ public abstract class ContentFragment extends BaseFragment implements ContentVie
      */
     @Override
     public void launchEditorForContent(String path, ContentDetails contentDetails) {
-        photoEditorConfigurator.initialize();
+        try {
+            photoEditorConfigurator.initialize();
+        } catch (AuthorizationException e) {
+            // The licence check refused editing and has said why; the viewer stays open.
+            return;
+        }
         SettingsList settingsList = photoEditorConfigurator.getNewSettingsList();
         EditData editData = contentDetails.getEditData();
         if (editData != null && editData.getLastSavedEditOperations() != null) {

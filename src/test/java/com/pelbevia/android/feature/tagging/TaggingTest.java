@@ -109,7 +109,7 @@ public class TaggingTest {
     }
 
     @Test
-    public void aTagRemovedFromItsSheetLeavesThePhoto() throws Exception {
+    public void aTagRemovedFromItsSheetLeavesThePhotoAndItsChip() throws Exception {
         PhotoTagsFragment tags = openTags(2);
         AppDriver.waitUntil(() -> chip(tags, "sea") != null);
         chip(tags, "sea").performClick();
@@ -124,6 +124,7 @@ public class TaggingTest {
 
         AppDriver.waitUntil(() -> !tagsOf("c1").contains("sea"));
         assertEquals(new HashSet<>(Arrays.asList("holiday")), tagsOf("c1"));
+        AppDriver.waitUntil(() -> chip(tags, "sea") == null && chip(tags, "holiday") != null);
     }
 
     @Test

@@ -32,6 +32,10 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
+
+import org.joda.time.DateTimeZone;
 
 import server.LocalBackend;
 
@@ -104,6 +108,31 @@ public class TimelineActivityTest {
         AppDriver.waitUntil(() -> "d".equals(backend.state().content("c1").status)
                 && "d".equals(backend.state().content("c2").status));
         assertEquals("o", backend.state().content("c3").status);
+    }
+
+    @Test
+    public void twoSelectedItemsGetANewDateOnAPhoneInUtc() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        DateTimeZone.setDefault(DateTimeZone.UTC);
+        TimelineActivity activity = openTimeline("anna", "anna-pass");
+        ListView list = timelineOf(activity);
+        TimelineAdapter adapter = (TimelineAdapter) (list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter());
+        adapter.getView(1, null, list).findViewById(R.id.tl_image).performLongClick();
+        adapter.getView(2, null, list).findViewById(R.id.tl_image).performClick();
+        adapter.onActionItemClicked(null, new RoboMenuItem(R.id.action_change_date));
+        DialogFragment[] picker = new DialogFragment[1];
+        AppDriver.waitUntil(() -> (picker[0] = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("com.pelbevia.android.DATE_PICKER")) != null && picker[0].getDialog() != null);
+        DatePickerDialog dialog = (DatePickerDialog) picker[0].getDialog();
+        dialog.getDatePicker().updateDate(2019, 7, 17);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // c2 was taken at 18:05 UTC: the wall-clock time stays on the new date.
+        AppDriver.waitUntil(() -> backend.state().content("c2").dtime
+                == Instant.parse("2019-08-17T18:05:00Z").toEpochMilli());
+        assertEquals(LocalDate.of(2019, 8, 17),
+                Instant.ofEpochMilli(backend.state().content("c1").dtime).atZone(ZoneOffset.UTC).toLocalDate());
     }
 
     @Test
