@@ -78,6 +78,26 @@ public class TimelineActivityTest {
         ((AlertDialog) dialog[0].getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /** Long-presses the second row and taps the third: multi-select with c2 and c1. */
+    private static TimelineAdapter selectC2AndC1(TimelineActivity activity) throws InterruptedException {
+        ListView list = timelineOf(activity);
+        // A loading footer wraps the adapter while a page is on its way.
+        TimelineAdapter adapter = (TimelineAdapter) (list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter());
+        adapter.getView(1, null, list).findViewById(R.id.tl_image).performLongClick();
+        adapter.getView(2, null, list).findViewById(R.id.tl_image).performClick();
+        return adapter;
+    }
+
+    private static void pickDate(FragmentActivity activity, int year, int month, int day) throws InterruptedException {
+        DialogFragment[] picker = new DialogFragment[1];
+        AppDriver.waitUntil(() -> (picker[0] = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("com.pelbevia.android.DATE_PICKER")) != null && picker[0].getDialog() != null);
+        DatePickerDialog dialog = (DatePickerDialog) picker[0].getDialog();
+        dialog.getDatePicker().updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void signedInUserSeesSeededPhotosOnTheTimeline() throws Exception {
         TimelineActivity activity = openTimeline("anna", "anna-pass");
@@ -96,13 +116,7 @@ public class TimelineActivityTest {
     @Test
     public void selectingTwoAndDeletingReachesTheStandIn() throws Exception {
         TimelineActivity activity = openTimeline("anna", "anna-pass");
-        ListView list = timelineOf(activity);
-        // A loading footer wraps the adapter while a page is on its way.
-        TimelineAdapter adapter = (TimelineAdapter) (list.getAdapter() instanceof HeaderViewListAdapter
-                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter());
-        adapter.getView(1, null, list).findViewById(R.id.tl_image).performLongClick();
-        adapter.getView(2, null, list).findViewById(R.id.tl_image).performClick();
-        adapter.onActionItemClicked(null, new RoboMenuItem(R.id.action_delete));
+        selectC2AndC1(activity).onActionItemClicked(null, new RoboMenuItem(R.id.action_delete));
         clickDialogButton(activity, "com.pelbevia.android.tag.DIALOG_DELETE_CONTENT");
 
         AppDriver.waitUntil(() -> "d".equals(backend.state().content("c1").status)
@@ -115,18 +129,8 @@ public class TimelineActivityTest {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         DateTimeZone.setDefault(DateTimeZone.UTC);
         TimelineActivity activity = openTimeline("anna", "anna-pass");
-        ListView list = timelineOf(activity);
-        TimelineAdapter adapter = (TimelineAdapter) (list.getAdapter() instanceof HeaderViewListAdapter
-                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter());
-        adapter.getView(1, null, list).findViewById(R.id.tl_image).performLongClick();
-        adapter.getView(2, null, list).findViewById(R.id.tl_image).performClick();
-        adapter.onActionItemClicked(null, new RoboMenuItem(R.id.action_change_date));
-        DialogFragment[] picker = new DialogFragment[1];
-        AppDriver.waitUntil(() -> (picker[0] = (DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("com.pelbevia.android.DATE_PICKER")) != null && picker[0].getDialog() != null);
-        DatePickerDialog dialog = (DatePickerDialog) picker[0].getDialog();
-        dialog.getDatePicker().updateDate(2019, 7, 17);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        selectC2AndC1(activity).onActionItemClicked(null, new RoboMenuItem(R.id.action_change_date));
+        pickDate(activity, 2019, 7, 17);
 
         // c2 was taken at 18:05 UTC: the wall-clock time stays on the new date.
         AppDriver.waitUntil(() -> backend.state().content("c2").dtime
@@ -151,12 +155,7 @@ public class TimelineActivityTest {
                 pager.getSupportFragmentManager().findFragmentByTag("ContentPagerActivity.TAG_PANEL");
         AppDriver.waitUntil(() -> info.getView() != null);
         info.getView().findViewById(R.id.info_date_container).performClick();
-        DialogFragment[] picker = new DialogFragment[1];
-        AppDriver.waitUntil(() -> (picker[0] = (DialogFragment) pager.getSupportFragmentManager()
-                .findFragmentByTag("com.pelbevia.android.DATE_PICKER")) != null && picker[0].getDialog() != null);
-        DatePickerDialog dialog = (DatePickerDialog) picker[0].getDialog();
-        dialog.getDatePicker().updateDate(2020, 1, 29);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(pager, 2020, 1, 29);
 
         LocalDate edited = LocalDate.of(2020, 2, 29);
         AppDriver.waitUntil(() -> edited.equals(Instant.ofEpochMilli(backend.state().content("c1").dtime)
