@@ -245,6 +245,10 @@ final class BackendApi {
         int ps = Integer.parseInt(r.query.getOrDefault("ps", "1000"));
         Long since = r.query.containsKey("mtime") && !r.query.get("mtime").isEmpty() ? BackendState.parseTime(r.query.get("mtime")) : null;
         List<String> lcids = r.query.containsKey("lcids") ? List.of(r.query.get("lcids").split(",")) : null;
+        if (lcids != null) {
+            st.albumContentFetches.merge(r.user.id, 1, Integer::sum);
+            st.notifyAll();
+        }
         List<Content> all = st.contents.values().stream().filter(c -> {
             if (lcids != null) return live(c) && lcids.stream().anyMatch(id -> {
                 Album a = st.albums.get(id);
@@ -551,9 +555,24 @@ final class BackendApi {
                 .forEach(i -> i.status = "accepted");
     }
 
-    private Object acceptMembership(Req r) {
+    /**
+     * The album screen (AlbumActivity) sends this as it opens and loads the album list at the same
+     * time; it stores a listed album only once that album's contents are in, and asks for the
+     * album's details, which need it stored, as soon as this answers. So the answer comes once the
+     * user's device has fetched album contents since (and has had a moment to store them), or
+     * after a few seconds.
+     */
+    private Object acceptMembership(Req r) throws InterruptedException {
         Album a = album(r, r.p(0), true);
         if (a.pending.contains(r.user.id)) join(a, r.user);
+        int fetches = st.albumContentFetches.getOrDefault(r.user.id, 0);
+        long end = System.currentTimeMillis() + 5000;
+        while (st.albumContentFetches.getOrDefault(r.user.id, 0) == fetches && System.currentTimeMillis() < end) {
+            st.wait(end - System.currentTimeMillis());
+        }
+        for (long stored = System.currentTimeMillis() + 500; System.currentTimeMillis() < stored; ) {
+            st.wait(Math.max(1, stored - System.currentTimeMillis()));
+        }
         return "OK";
     }
 

@@ -92,6 +92,7 @@ public final class BackendState {
     public final Map<String, byte[]> objects = new LinkedHashMap<>();        // S3 key -> bytes
     public final Map<String, String[]> awsCredentials = new LinkedHashMap<>(); // access key -> userId, secret, token, expiry
     public final Map<String, String[]> flickrTokens = new LinkedHashMap<>(); // request token -> secret, userId, verifier
+    public final Map<String, Integer> albumContentFetches = new LinkedHashMap<>(); // userId -> album contents asked for
     public String redirectUri = "pelbevia://login", clientId = "YOUR_CLIENT_ID", clientSecret = "YOUR_CLIENT_SECRET";
     public String bucket = "pelbevia-original";
     public long tokenLifetimeSeconds = 3600;
@@ -497,7 +498,11 @@ public final class BackendState {
                 : live.stream().filter(c -> !c.type.equals("t")).map(c -> c.id).findFirst().orElse(null));
         live.stream().filter(c -> !c.type.equals("t")).mapToLong(c -> c.dtime).min().ifPresent(t -> n.put("contentMinDtime", fmt(t)));
         live.stream().filter(c -> !c.type.equals("t")).mapToLong(c -> c.dtime).max().ifPresent(t -> n.put("contentMaxDtime", fmt(t)));
+        // The app reads the first collaborator as the owner (AlbumViewerFragment.notifyAlbumDeleted,
+        // the owner row of share settings): a shared album lists its owner, then its accepted
+        // members; an album nobody has joined lists none.
         ArrayNode col = n.putArray("collaborators");
+        if (!a.collaborators.isEmpty()) col.add(person(users.get(a.ownerId)));
         for (String id : a.collaborators) col.add(person(users.get(id)));
         ArrayNode inv = n.putArray("invitees");
         for (Invite i : invites.values())

@@ -57,6 +57,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * The up button of a screen that neither handles it nor has a parent declared closes the screen.
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        if (!super.onSupportNavigateUp()) {
+            finish();
+        }
+        return true;
+    }
+
+    /**
      * The logout event is also posted on login; only a screen whose user is gone leaves.
      */
     public boolean shouldExitOnLogout() {

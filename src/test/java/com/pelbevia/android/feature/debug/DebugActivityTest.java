@@ -2,6 +2,7 @@ package com.pelbevia.android.feature.debug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -20,12 +21,16 @@ import server.LocalBackend;
 public class DebugActivityTest {
 
     @Test
-    public void debugScreenOpensWithThePlayground() throws Exception {
+    public void debugScreenOpensWithThePlaygroundAndClosesFromItsUpButton() throws Exception {
         LocalBackend backend = AppDriver.startBackend();
         DebugActivity.navigate(Robolectric.buildActivity(Activity.class).setup().get(), 0);
         DebugActivity debug = AppDriver.start(AppDriver.nextStarted());
         assertEquals("Debug", debug.getSupportActionBar().getTitle().toString());
         assertTrue(debug.findViewById(R.id.player_view) instanceof SimpleExoPlayerView);
+
+        // its up button closes it
+        shadowOf(debug).clickMenuItem(android.R.id.home);
+        assertTrue(debug.isFinishing());
         backend.stop();
     }
 }

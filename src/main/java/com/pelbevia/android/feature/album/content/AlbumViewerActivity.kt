@@ -21,6 +21,7 @@ import com.pelbevia.android.R
 import com.pelbevia.android.activity.BaseActivity
 import com.pelbevia.android.activity.ContentPickerActivity
 import com.pelbevia.android.eventbus.ExitOnLogoutEvent
+import com.pelbevia.android.feature.album.AlbumAccessDeniedFragment
 import com.pelbevia.android.feature.album.monogram.ScrollableMonogramHolderView
 import com.pelbevia.android.feature.common.actionmode.ActionModeListener
 import com.pelbevia.android.feature.common.actionmode.ActionModeType
@@ -88,9 +89,12 @@ class AlbumViewerActivity : BaseActivity(), ActionModeListener<Any>, FilteredTim
         addPhotosFab.setOnClickListener { ContentPickerActivity.navigate(this, album?.id) }
 
         if (savedInstanceState == null) {
+            // Without an album (the album screen's showAccessDenied) the viewer says access is denied.
+            val album = album
             supportFragmentManager.beginTransaction()
                     .replace(R.id.gallery_fragment_container,
-                            AlbumViewerFragment.newInstance(album!!, intent.getBooleanExtra(EXTRA_REFRESH, true)),
+                            if (album == null) AlbumAccessDeniedFragment.newInstance()
+                            else AlbumViewerFragment.newInstance(album, intent.getBooleanExtra(EXTRA_REFRESH, true)),
                             TAG_FRAGMENT_ALBUM_VIEWER)
                     .commit()
         }
