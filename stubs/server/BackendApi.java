@@ -582,12 +582,22 @@ final class BackendApi {
         a.contents.addAll(at, ids);
     }
 
+    /** The order the app shows an album sorted by capture date or by file name in. */
+    private Comparator<String> shownOrder(Album a) {
+        Comparator<Content> order = a.sortingType.equals("FILENAME")
+                ? Comparator.comparing((Content c) -> c.filename, Comparator.nullsFirst(Comparator.naturalOrder()))
+                : Comparator.comparingLong((Content c) -> c.dtime);
+        return Comparator.comparing(st.contents::get, a.sortingDirection.equals("DESC") ? order.reversed() : order);
+    }
+
     private Object moveItems(Req r) throws Exception {
         Album a = album(r, r.p(0), false);
         JsonNode b = r.json();
         List<String> moved = texts(b.get("movedContentIds"));
         moved.retainAll(a.contents);
         if (moved.isEmpty()) throw error(400, 1009, "None of the moved items is in the album");
+        // The first move in an album shown by date or name starts from the order it was shown in.
+        if (!a.sortingType.equals("CUSTOM")) a.contents.sort(shownOrder(a));
         place(a, moved, b.path("topBoundContentId").asText(null), b.path("bottomBoundContentId").asText(null));
         a.sortingType = "CUSTOM";
         touched(r, a);

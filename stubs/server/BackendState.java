@@ -374,7 +374,8 @@ public final class BackendState {
         put(n, "objKey", c.objKey);
         put(n, "type", c.type);
         put(n, "origId", c.origId);
-        put(n, "url", c.type.equals("t") ? null : mediaPath(c, "706"));
+        // Text cards have a path too: the album viewer lists only items with a url, and shows no image for a card.
+        put(n, "url", mediaPath(c, "706"));
         put(n, "status", c.status);
         put(n, "editStatus", c.editVersion > 0 ? "o" : null);
         put(n, "aw", c.aw);
@@ -389,6 +390,11 @@ public final class BackendState {
         put(n, "ctime", fmt(c.ctime));
         put(n, "note", c.note);
         put(n, "origName", c.filename);
+        // lcData: each album's position of the item, {"albumId":position}, as a JSON string; the
+        // custom order reads the number after "albumId": up to the next comma.
+        ObjectNode positions = M.createObjectNode();
+        for (String id : albumIdsOf(c)) positions.put(id, albums.get(id).contents.indexOf(c.id));
+        if (positions.size() > 0) put(n, "lcData", positions.toString());
         Album a = positionAlbum == null ? null : albums.get(positionAlbum);
         if (a != null && a.contents.contains(c.id)) put(n, "lcGSubPos", a.contents.indexOf(c.id));
         return n;
@@ -463,8 +469,12 @@ public final class BackendState {
                     .put("lastEditTime", fmt(c.mtime)).put("status", "OK");
         }
         if (c.type.equals("v")) {
-            n.putObject("encodings").putObject("mp4").put("imageWidth", c.aw).put("imageHeight", c.ah)
+            ObjectNode encodings = n.putObject("encodings");
+            encodings.putObject("mp4").put("imageWidth", c.aw).put("imageHeight", c.ah)
                     .put("url", original).put("size", c.size);
+            // The stream the viewer plays: HLSEncoding puts the streaming host before streamingFile.
+            encodings.putObject("hls-video-low").put("imageWidth", c.aw).put("imageHeight", c.ah)
+                    .put("streamingFile", "/hls/" + c.userId + "/" + c.id + "/index.m3u8");
         }
         return n;
     }

@@ -36,6 +36,10 @@ public class PlaybackControlView extends FrameLayout {
         this.player = player;
     }
 
+    public ExoPlayer getPlayer() {
+        return player;
+    }
+
     public void setShowTimeoutMs(int showTimeoutMs) {
         this.showTimeoutMs = showTimeoutMs;
     }

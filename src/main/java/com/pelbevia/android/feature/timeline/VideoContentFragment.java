@@ -449,7 +449,7 @@ public class VideoContentFragment extends ContentFragment implements ExoPlayer.E
 
         // URIs with this fixed prefix are played as HLS streams. Any other URI is prepared only if
         // the content resolver returns a row for it.
-        if (videoUri.toString().startsWith("https://www.pelbevia.com")) {
+        if (videoUri.toString().startsWith("https://www.photo-cloud.example")) {
             HlsMediaSource videoSource = new HlsMediaSource(videoUri, dataSourceFactory, mainHandler, null);
             player.prepare(videoSource);
         } else if (checkURIResource(getContext(), videoUri)) {

@@ -224,9 +224,9 @@ class ContentDBDataSource @Inject constructor(@AppPreferences private val prefer
                 .append("AND INSTR(${Properties.AlbumIds.columnName}, '$quotedAlbumId') != 0 ")
                 .append("AND T.${Properties.Status.columnName} = '${SourceStatus.OK.code}' ")
                 .append("ORDER BY CAST(SUBSTR(${Properties.LcData.columnName}, ")
-                .append("INSTR(${Properties.AlbumIds.columnName}, '$quotedAlbumId')+${albumId.length+2}")
-                .append(", INSTR(SUBSTR(${Properties.AlbumIds.columnName}, ")
-                .append("INSTR(${Properties.AlbumIds.columnName}, '$quotedAlbumId')+${albumId.length+2}, ")
+                .append("INSTR(${Properties.LcData.columnName}, '$quotedAlbumId')+${albumId.length+2}")
+                .append(", INSTR(SUBSTR(${Properties.LcData.columnName}, ")
+                .append("INSTR(${Properties.LcData.columnName}, '$quotedAlbumId')+${albumId.length+2}, ")
                 .append(20.toString())
                 .append("),',')-1) AS DECIMAL) ASC")
         // If the raw custom-order SQL fails, the album falls back to ascending time order, so a
