@@ -12,6 +12,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
 import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -104,9 +105,9 @@ class AuthRepository @Inject constructor(
     }
 
     private fun refreshSigning(userId: String) {
-        // This runs fire and forget: a failure is only logged and does not fail the login or
-        // refresh.
-        remoteDataSource.get().signing().subscribe({ rsp ->
+        // This runs fire and forget on the io scheduler: the login or refresh does not wait for
+        // it, and a failure is only logged and does not fail them.
+        remoteDataSource.get().signing().subscribeOn(Schedulers.io()).subscribe({ rsp ->
             storeSigning(userId, rsp)
             Log.d("refreshSigning", "Loaded signing for current user and ${rsp.signingMap.keys.size } others.")
         }, {

@@ -67,8 +67,11 @@ class SoftLogoutInteractor @Inject constructor(
      */
     private fun cleanUp() = Completable.fromAction {
         // Only transfers of type UPLOAD are cancelled; downloads in the transfer utility keep
-        // running.
-        transferUtilityProvider.get().instance.cancelAllWithType(TransferType.UPLOAD)
+        // running. Without valid stored AWS credentials there is no transfer utility to cancel,
+        // and building one would fetch credentials with the session's token.
+        if (transferUtilityProvider.get().isValid()) {
+            transferUtilityProvider.get().instance.cancelAllWithType(TransferType.UPLOAD)
+        }
         uploadManager.get().pause()
         printShop.get().clearPrintShop()
         contentManager.get().clear()
