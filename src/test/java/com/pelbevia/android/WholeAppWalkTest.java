@@ -10,9 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.pelbevia.android.activity.ActiveUploadsActivity;
 import com.pelbevia.android.activity.RedeemVoucherActivity;
@@ -156,19 +154,6 @@ public class WholeAppWalkTest {
 
     /** Whether a shown text view in the tree has the text. */
     private static boolean shows(View view, String text) {
-        if (view == null || !view.isShown()) {
-            return false;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return AppDriver.find(view, text) != null;
     }
 }

@@ -14,7 +14,6 @@ import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -104,8 +103,8 @@ public class AlbumSharingTest {
         timeline.findViewById(R.id.bottom_nav_albums).performClick();
         AlbumActivity albums = AppDriver.start(AppDriver.nextStarted());
         View list = albums.findViewById(R.id.albums_list);
-        AppDriver.waitFor(() -> find(list, "Pets") != null);
-        View item = find(list, "Pets");
+        AppDriver.waitFor(() -> AppDriver.find(list, "Pets") != null);
+        View item = AppDriver.find(list, "Pets");
         while (!item.isClickable()) {
             item = (View) item.getParent();
         }
@@ -113,25 +112,6 @@ public class AlbumSharingTest {
         AlbumViewerActivity viewer = AppDriver.start(AppDriver.nextStarted());
         assertShowsPets(viewer);
         return viewer;
-    }
-
-    /** A shown text view with the text, or null. */
-    private static TextView find(View view, String text) {
-        if (view == null || !view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Share, then invite, from the viewer's menu: the contacts screen it opens. */
@@ -208,7 +188,7 @@ public class AlbumSharingTest {
 
         openLink("acceptAlbum/nope");
         AlbumViewerActivity viewer = followToViewer();
-        assertTrue(find(viewer.findViewById(R.id.gallery_fragment_container),
+        assertTrue(AppDriver.find(viewer.findViewById(R.id.gallery_fragment_container),
                 viewer.getString(R.string.album_access_denied_title)) != null);
     }
 

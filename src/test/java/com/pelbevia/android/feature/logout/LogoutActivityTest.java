@@ -53,11 +53,8 @@ public class LogoutActivityTest {
         ProfileActivity profile = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class));
         profile.findViewById(R.id.manage_settings_sign_out).performClick();
 
-        Intent logout;
-        while (!started(logout = AppDriver.nextStarted()).equals(LogoutActivity.class.getName())) {
-            // skips what sign-in and the profile started on their own
-        }
-        AppDriver.start(logout);
+        // past what sign-in and the profile started on their own
+        AppDriver.start(AppDriver.nextStarted(LogoutActivity.class));
         assertEquals(IntroActivity.class.getName(), started(AppDriver.nextStarted()));
 
         assertFalse(new SplashPresenter().isLoggedIn());

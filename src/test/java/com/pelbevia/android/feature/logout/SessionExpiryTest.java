@@ -8,7 +8,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.pelbevia.android.AppDriver;
 import com.pelbevia.android.R;
@@ -54,15 +53,6 @@ public class SessionExpiryTest {
         backend.stop();
     }
 
-    /** Waits for the app to ask for that screen, past the others it asked for before. */
-    private static Intent nextStartedOf(Class<?> screen) throws InterruptedException {
-        Intent next;
-        while (!(next = AppDriver.nextStarted()).getComponent().getClassName().equals(screen.getName())) {
-            // skips the screens started earlier
-        }
-        return next;
-    }
-
     /**
      * Cora signs in, skips the upload settings and sees her timeline; she leaves the app and an
      * hour passes, so her access token has expired on the stand-in and in the app.
@@ -71,7 +61,7 @@ public class SessionExpiryTest {
         OnboardingActivity onboarding = AppDriver.start(AppDriver.signIn("cora", "cora-pass"));
         onboarding.findViewById(R.id.skip_button).performClick();
         ActivityController<TimelineActivity> timeline = Robolectric.buildActivity(TimelineActivity.class,
-                nextStartedOf(TimelineActivity.class)).setup();
+                AppDriver.nextStarted(TimelineActivity.class)).setup();
         ListView list = timeline.get().findViewById(R.id.timeline_listview);
         AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         timeline.pause().stop().destroy();
@@ -88,7 +78,7 @@ public class SessionExpiryTest {
     /** Opens the app from the launcher, which routes the signed-in user to the timeline. */
     private static TimelineActivity openFromTheLauncher() throws Exception {
         AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        return AppDriver.start(nextStartedOf(TimelineActivity.class));
+        return AppDriver.start(AppDriver.nextStarted(TimelineActivity.class));
     }
 
     @Test
@@ -101,7 +91,7 @@ public class SessionExpiryTest {
         }
 
         openFromTheLauncher();
-        nextStartedOf(IntroActivity.class);
+        AppDriver.nextStarted(IntroActivity.class);
         assertFalse(new SplashPresenter().isLoggedIn());
     }
 
@@ -116,17 +106,12 @@ public class SessionExpiryTest {
 
         TimelineActivity timeline = openFromTheLauncher();
         timeline.findViewById(R.id.bottom_nav_albums).performClick();
-        AlbumActivity albums = AppDriver.start(nextStartedOf(AlbumActivity.class));
+        AlbumActivity albums = AppDriver.start(AppDriver.nextStarted(AlbumActivity.class));
         View list = albums.findViewById(R.id.albums_list);
-        AppDriver.waitFor(() -> showsTitle(list, "Pets at home"));
+        AppDriver.waitFor(() -> AppDriver.find(list, "Pets at home") != null);
         synchronized (state) {
             assertTrue(state.accessTokens.values().stream()
                     .anyMatch(t -> t.userId.equals("u3") && t.expiresAt > System.currentTimeMillis()));
         }
-    }
-
-    private static boolean showsTitle(View list, String title) {
-        TextView name = list.findViewById(R.id.albumTitle);
-        return name != null && name.isShown() && title.contentEquals(name.getText());
     }
 }
