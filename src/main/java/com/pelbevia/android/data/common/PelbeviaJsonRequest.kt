@@ -27,9 +27,9 @@ open class PelbeviaJsonRequest<T>(
     override fun parseNetworkResponse(response: com.android.volley.NetworkResponse): com.android.volley.Response<T> {
         try {
             val data = response.data
-            // Uses the charset named in the response headers, falling back to Volley's default
+            // Uses the charset named in the response headers, falling back to UTF-8
             // when there is none.
-            val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers))
+            val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers, "UTF-8"))
             val parsed = String(data, charset)
             DevLog.d("Request RAW-RESPONSE: " + parsed)
             // Parses the JSON into responseClass; a Jackson parse failure is an IOException, so it
