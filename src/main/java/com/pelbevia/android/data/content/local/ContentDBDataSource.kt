@@ -120,7 +120,7 @@ class ContentDBDataSource @Inject constructor(@AppPreferences private val prefer
                     )
                     .offset(page * pageSize)
                     .limit(pageSize)
-                    .listLazyUncached()
+                    .list()
         }
     }
 
@@ -253,7 +253,7 @@ class ContentDBDataSource @Inject constructor(@AppPreferences private val prefer
                             Properties.Type.eq(ContentType.VIDEO.code)
                     ).where(Properties.Url.isNotNull)
                     .orderDesc(Properties.Time)
-                    .listLazyUncached()
+                    .list()
             return@fromCallable items.map { it.id }
         }
     }
@@ -313,7 +313,7 @@ class ContentDBDataSource @Inject constructor(@AppPreferences private val prefer
                     .orderDesc(Properties.Ctime)
                     .orderAsc(Properties.AlbumSuborderPosition)
                     .orderDesc(Properties.Id)
-                    .listLazyUncached()
+                    .list()
             return@fromCallable items.map { it.id }
         }
     }
@@ -362,7 +362,7 @@ class ContentDBDataSource @Inject constructor(@AppPreferences private val prefer
                     .orderDesc(Properties.Ctime)
                     .orderAsc(Properties.AlbumSuborderPosition)
                     .orderDesc(Properties.Id)
-                    .listLazyUncached()
+                    .list()
         }
     }
 
