@@ -319,11 +319,14 @@ class UploadDBDataSource @Inject constructor(private val uploadDao: UploadItemDa
 
             // An aggregate query always returns one row, so both moves normally succeed and the
             // 0.0 branch is reached only if a cursor has no row.
-            if (totalCursor.moveToNext() && uploadCursor.moveToNext()) {
+            val progress = if (totalCursor.moveToNext() && uploadCursor.moveToNext()) {
                 val uploadedSum = uploadCursor.getLong(0).toDouble()
                 val totalSum = totalCursor.getLong(0).toDouble()
                 uploadedSum / totalSum
             } else 0.0
+            uploadCursor.close()
+            totalCursor.close()
+            progress
         }
 
     }
