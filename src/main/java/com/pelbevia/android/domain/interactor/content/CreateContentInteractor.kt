@@ -133,12 +133,12 @@ class CreateContentInteractor @Inject constructor(
 
             if (longHash == null) {
                 DevLog.i("Duplicate NOT FOUND - $duplicate")
-                // A long hash that cannot be computed counts as a retry. From the third retry on,
-                // the item goes back to READY_TO_CREATE instead of FAILED. For example, retryCount
-                // 2 becomes 3, which gives READY_TO_CREATE.
+                // A long hash that cannot be computed counts as a retry. Below the third retry,
+                // the item goes back to READY_TO_CREATE; from the third retry on it is FAILED. For
+                // example, retryCount 2 becomes 3, which gives FAILED.
                 item.retryCount++
                 item.uploadStatus =
-                    if (item.retryCount >= 3) UploadStatus.READY_TO_CREATE else UploadStatus.FAILED
+                    if (item.retryCount < 3) UploadStatus.READY_TO_CREATE else UploadStatus.FAILED
                 failed.add(item)
             } else {
                 DevLog.i("Duplicate FOUND - $duplicate")
