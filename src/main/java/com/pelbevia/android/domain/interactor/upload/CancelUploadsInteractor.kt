@@ -61,10 +61,11 @@ class CancelUploadsInteractor @Inject constructor(
                             // Find uploads that are: in progress
                             CancelUploadsInteractor.CancelType.ALL ->
                                 when(it.uploadStatus){
-                                    // For ALL, only these three statuses count as in progress.
-                                    // Uploads that are uploading, uploaded or already
-                                    // READY_TO_CANCEL are skipped.
+                                    // For ALL, only these four statuses count as in progress.
+                                    // Uploads that are uploaded or already READY_TO_CANCEL are
+                                    // skipped.
                                     UploadStatus.CREATED,
+                                    UploadStatus.UPLOADING,
                                     UploadStatus.UPLOAD_PAUSED,
                                     UploadStatus.FAILED -> true
                                     else -> false
