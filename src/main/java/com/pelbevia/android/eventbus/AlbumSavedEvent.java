@@ -9,13 +9,14 @@ public class AlbumSavedEvent {
     private final AlbumItem album;
     private final Throwable error;
     /**
-     * No code here ever sets this field, so isSuccess() always returns false.
+     * True when the save finished without an error.
      */
     private boolean success;
 
     public AlbumSavedEvent(AlbumItem album, Throwable error) {
         this.album = album;
         this.error = error;
+        this.success = error == null;
     }
 
     public AlbumItem getAlbum() {
