@@ -111,7 +111,7 @@ class AccountFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // On completion only the name is refreshed from the stored user; the email and storage
+        // On completion the name and email are refreshed from the stored user; the storage
         // views change only through a user event.
         val observer = object : BaseCompletableSubscriber() {
             override fun onComplete() {
@@ -135,7 +135,7 @@ class AccountFragment : BaseFragment() {
     }
 
     /**
-     * Reads the stored user again and only refreshes the name; a null stored user leaves the
+     * Reads the stored user again and refreshes the user details; a null stored user leaves the
      * current views untouched.
      */
     fun updateUser() {
@@ -146,12 +146,13 @@ class AccountFragment : BaseFragment() {
             return
         }
         nameTextView?.text = getString(R.string.first_last_name_placeholder, user!!.forename, user!!.surname)
+        showUserDetails()
     }
 
     private fun showUserDetails() {
 
-        // With no user the root view is GONE. It is never made visible again here, even when a
-        // user arrives later.
+        // With no user the root view is GONE. It is made visible again when this runs after a
+        // user arrives.
         if (user != null) {
             val currentUser = user
             rootView!!.visibility = View.VISIBLE
@@ -326,11 +327,12 @@ class AccountFragment : BaseFragment() {
      */
     @Subscribe
     fun onUser(event: UserEvent) {
-        // Only the storage views are refreshed here; the name, email and root visibility keep
-        // their earlier values.
+        // The user details, manage button and storage views are refreshed here.
         val currentUser = event.user
         if (currentUser != null) {
             this.user = currentUser
+            showUserDetails()
+            setupManageStorageButton()
             updateStorageMessage()
             updateStorageProgress()
         }
