@@ -45,6 +45,7 @@ import com.squareup.otto.Subscribe;
 import dagger.Lazy;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -87,6 +88,7 @@ public class ProfileActivity extends NavigationActivity implements
 
     private int fragmentRequestCode;
     private String storedUserPrefs;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -139,18 +141,21 @@ public class ProfileActivity extends NavigationActivity implements
 
         }
 
-        handleDeepLink(intent);
+        if (savedInstanceState == null) {
+            handleDeepLink(intent);
+        }
     }
 
     private void handleDeepLink(Intent intent) {
-        // Without a login the intro screen replaces the whole task, but the social settings fetch
-        // below still starts because there is no return after finish().
+        // Without a login the intro screen replaces the whole task and the social settings fetch
+        // below is skipped.
         if (intent.getBooleanExtra("is_deep_link_flag", false)) {
             if (!authRepository.get().isLoggedIn()) {
                 Intent loginIntent = new Intent(this, IntroActivity.class);
                 loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(loginIntent);
                 finish();
+                return;
             }
             dismissStorageSnackbar();
         }
@@ -164,12 +169,12 @@ public class ProfileActivity extends NavigationActivity implements
 
     // Fetches the social import status, then opens the social import settings
     private void dismissStorageSnackbar() {
-        socialImportManager.get().fetchSocialStatus()
+        disposables.add(socialImportManager.get().fetchSocialStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(socialImportStatusResponse -> {
                     onSocialSettingsClicked();
-                });
+                }, Throwable::printStackTrace));
     }
 
     /**
@@ -198,6 +203,12 @@ public class ProfileActivity extends NavigationActivity implements
         super.onPause();
         // Clears the presenter's under-edit flag whenever this screen leaves the foreground.
         presenter.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Subscribe
