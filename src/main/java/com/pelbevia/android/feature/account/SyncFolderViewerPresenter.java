@@ -3,6 +3,7 @@ package com.pelbevia.android.feature.account;
 import android.content.Context;
 import android.net.Uri;
 import android.support.annotation.NonNull;
+import android.util.Log;
 
 import com.pelbevia.android.PelbeviaApplication;
 import com.pelbevia.android.data.media.MediaRepository;
@@ -67,8 +68,7 @@ public class SyncFolderViewerPresenter extends AbstractFolderSyncingPresenter im
 
     /**
      * The query runs on the io scheduler and its results are delivered on the main thread. The
-     * loading indicator shows on subscribe and hides when the stream ends. No error handler is
-     * given.
+     * loading indicator shows on subscribe and hides when the stream ends. Errors are logged.
      */
     @SuppressWarnings("WeakerAccess")
     public void loadFolderItems(final String bucketId) {
@@ -79,7 +79,7 @@ public class SyncFolderViewerPresenter extends AbstractFolderSyncingPresenter im
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSubscribeLoading)
                 .doOnTerminate(this::onTerminateHideLoading)
-                .subscribe(this::onItemsLoaded));
+                .subscribe(this::onItemsLoaded, this::onLoadError));
     }
 
     private void onSubscribeLoading(Subscription subscription) throws Exception {
@@ -92,6 +92,10 @@ public class SyncFolderViewerPresenter extends AbstractFolderSyncingPresenter im
 
     private void onItemsLoaded(List list) throws Exception {
         view.updateList(list);
+    }
+
+    private void onLoadError(Throwable throwable) {
+        Log.e("SyncFolderViewerPresenter", "Failed to load folder items", throwable);
     }
 
     @Override
