@@ -115,6 +115,7 @@ class AlbumFragment() : BaseFragment(), IAlbumFragmentView, OnOrderingSelectedLi
     override fun onDestroyView() {
         super.onDestroyView()
         unbinder?.unbind()
+        animationScheduled = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -244,7 +245,7 @@ class AlbumFragment() : BaseFragment(), IAlbumFragmentView, OnOrderingSelectedLi
 
     private fun revealAlbums() {
 
-        // The reveal runs at most once per fragment instance. animationScheduled stays true, so
+        // The reveal runs at most once per fragment view. animationScheduled stays true, so
         // later loads such as swipe-to-refresh or reordering do not replay the entrance.
         if (!animationScheduled && albumsFetched) {
             animationScheduled = true
