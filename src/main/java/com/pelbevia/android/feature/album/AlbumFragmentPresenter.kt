@@ -109,7 +109,7 @@ class AlbumFragmentPresenter(private val context: Context,
                 .map(this::toGridItems)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { items ->
+                .subscribe({ items ->
                     view?.hideSwipeToRefreshLoading()
                     view?.showProgress(false)
                     // An empty list shows the no-albums state instead of an empty grid.
@@ -118,7 +118,11 @@ class AlbumFragmentPresenter(private val context: Context,
                     } else {
                         view?.showAlbums(items)
                     }
-                }
+                }, {
+                    view?.hideSwipeToRefreshLoading()
+                    view?.showProgress(false)
+                    view?.showError("")
+                })
         disposables?.add(disposable)
     }
 
