@@ -26,9 +26,9 @@ fun AlbumViewerAdapter.chooseDropTarget(selected: RecyclerView.ViewHolder?, drop
     if (selected != null && dragDx != null && dragDy != null) {
         val xDiff = abs(dragDx!! - (curX - selected.itemView.left))
         val yDiff = abs(dragDy!! - (curY - selected.itemView.top))
-        // The product of the two offsets is compared with 30 * 30, so a change of 0 on either axis
-        // keeps the cached target even after a long move along the other axis.
-        val movementSquared: Int = xDiff * yDiff
+        // The squared length of the offset is compared with 30 * 30, so a move of up to 30 px in any
+        // direction keeps the cached target.
+        val movementSquared: Int = xDiff * xDiff + yDiff * yDiff
         // Reusing the cached target below this threshold skips the window-location scan of every
         // drop target on small pointer moves.
         if (movementSquared < 30 * 30 && cachedDropTarget != null) {
@@ -480,15 +480,16 @@ fun AlbumViewerAdapter.animateCursorIfNeeded(viewHolder: ViewHolder?, animateIn:
 fun AlbumViewerAdapter.animateCursor(toPosition: Int, animateIn: Boolean, viewHolder: ViewHolder, preventDisplaying: Boolean) {
     DevLog.i(logTag + " dragAndDrop in: " + animateIn + " pos: " + toPosition + " startpos: " + dragStartPosition)
 
+    if (previousHoveredViewHolder != viewHolder) {
+        // Only one hovered row is shifted at a time; the previous one is returned to place first.
+        animateCursorIfNeeded(previousHoveredViewHolder, false)
+    }
+
     selectionPos = toPosition
     selectionEnable = animateIn
 
     checkThumbCovers()
 
-    if (previousHoveredViewHolder != viewHolder) {
-        // Only one hovered row is shifted at a time; the previous one is returned to place first.
-        animateCursorIfNeeded(previousHoveredViewHolder, false)
-    }
     previousHoveredViewHolder = viewHolder
     val elementsToShiftBack = viewHoldersInRowInDirection(viewHolder, true, toPosition)
     val elementsToShiftForward = viewHoldersInRowInDirection(viewHolder, false, toPosition)
