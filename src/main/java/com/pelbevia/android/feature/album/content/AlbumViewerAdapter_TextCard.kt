@@ -149,7 +149,7 @@ fun AlbumViewerAdapter.textCardAddedWithText(text: String, holder: AlbumViewerAd
             albumItems!![adapterPosition].id = tempTextCardPersistingId + tempTextCardPersistingNumber.toString()
             tempTextCardPersistingNumber++
         }
-        albumItems!![adapterPosition].note = text
+        if (modifyingTextCardId == null) albumItems!![adapterPosition].note = text
 
         albumViewerRecyclerView.findViewHolderForLayoutPosition(tempTextCardPosition!!)?.apply {
             (this as AlbumViewerAdapter.ViewHolder).noteTextView?.maxLines = Int.MAX_VALUE
@@ -423,17 +423,19 @@ fun AlbumViewerAdapter.saveTextCardBeforeRotation() {
 //called after config change
 fun AlbumViewerAdapter.continueTextCardEditAfterRotation() {
     if (tempTextCardInProgress) {
-        // This uses the same delayed scroll-then-bind sequence as addTextCard, and fails the same
-        // way if no holder is bound.
+        // This uses the same delayed scroll-then-bind sequence as addTextCard. If no holder is
+        // bound yet, editing is not resumed.
         Handler(Looper.getMainLooper()).postDelayed({
             // scroll to the card
             albumViewerRecyclerView.smoothScrollToPosition(tempTextCardPosition!!)
 
             Handler(Looper.myLooper()).postDelayed({
                 // find our new holder
-                tempTextCardHolder = albumViewerRecyclerView.findViewHolderForAdapterPosition(tempTextCardPosition!!) as AlbumViewerAdapter.ViewHolder
-                // show keyboard again
-                startEditingTextCard(tempTextCardHolder!!)
+                (albumViewerRecyclerView.findViewHolderForAdapterPosition(tempTextCardPosition!!) as? AlbumViewerAdapter.ViewHolder)?.let {
+                    tempTextCardHolder = it
+                    // show keyboard again
+                    startEditingTextCard(it)
+                }
             }, 200)
         }, 500)
     }
