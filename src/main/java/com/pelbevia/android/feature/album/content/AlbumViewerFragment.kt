@@ -830,6 +830,12 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
         unbinder!!.unbind()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        backgroundThread?.quit()
+        backgroundThread = null
+    }
+
     private fun fetchAlbumContents(list: List<AlbumItem>) {
         // Contents are fetched only when a user is stored; otherwise nothing is requested.
         userManager.get().storedUser.notNull {
