@@ -318,7 +318,7 @@ class AlbumViewerLayoutManager(context: Context): GridLayoutManager(context, def
   }
 
   private fun itemRatio(item: TimelineItem): Float {
-    if (item.ah == null && item.aw == null) return defaultAspect
+    if (item.ah == null || item.aw == null) return defaultAspect
 
     // ratio is between [0.1 .. 10]
 
