@@ -5,6 +5,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresPermission;
+import android.util.Log;
 
 import com.pelbevia.android.PelbeviaApplication;
 import com.pelbevia.android.data.media.MediaRepository;
@@ -54,7 +55,8 @@ public class UploadFolderPickerPresenter implements IUploadFolderPickerPresenter
                 .map(FolderPickerModel::new)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::onFoldersLoaded));
+                .subscribe(this::onFoldersLoaded,
+                        throwable -> Log.e("UploadFolderPicker", "Failed to load media folders", throwable)));
     }
 
     private void onFoldersLoaded(FolderPickerModel folders) throws Exception {
