@@ -210,7 +210,7 @@ public class UploadSettingsFragment extends BaseFragment implements IUploadSetti
             mobileDataUsageSwitchContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    contract.onMobileDataClicked();
+                    if (contract != null) contract.onMobileDataClicked();
                 }
             });
         }
