@@ -225,7 +225,7 @@ public class ContentInfoFragment extends BaseFragment implements ContentInfoView
         timelineItem = getArguments().getParcelable(ARG_TIMELINE_ITEM);
         contentDetails = getArguments().getParcelable(ARG_CONTENT_DETAILS);
 
-        // Ownership is computed once here. bindTitle and bindDate use this cached value, while
+        // Ownership is computed here and again in bindMetadata. bindTitle and bindDate use this cached value, while
         // updateRevertButton asks the user manager again each time.
         userOwned = TimelineItemExtensions.isUserOwned(timelineItem, userManager.get());
 
@@ -391,6 +391,7 @@ public class ContentInfoFragment extends BaseFragment implements ContentInfoView
             return;
         }
         final Metadata metadata = contentDetails.getMetadata();
+        userOwned = TimelineItemExtensions.isUserOwned(timelineItem, userManager.get());
         bindTitle();
         bindFileType(metadata);
         bindResolution(metadata);
@@ -696,6 +697,9 @@ public class ContentInfoFragment extends BaseFragment implements ContentInfoView
     }
 
     private void openDatePicker() {
+        if (contentDetails == null) {
+            return;
+        }
         // Kept so buildDate can reuse its time of day and zone. For that reason the picker must
         // always be opened through this method.
         originalDisplayTime = contentDetails.getDisplayTime();
