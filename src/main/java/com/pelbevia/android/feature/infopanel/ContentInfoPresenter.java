@@ -161,13 +161,18 @@ public class ContentInfoPresenter implements IContentInfoPresenter {
     }
 
     private void reloadRevertedContent() throws Exception {
-        // blockingGet blocks the calling thread, which is the main thread here because of
-        // observeOn above.
-        TimelineItem reloadedItem = (TimelineItem) contentRepository.get().getContentById(timelineItem.getId()).blockingGet();
-        // The edit status is cleared on the reloaded item before the view gets it, so it is shown
-        // as unedited.
-        reloadedItem.setEditStatus(null);
-        view.onEditReverted(reloadedItem);
+        // The reload runs on the io scheduler and its result is observed on the main thread, so
+        // the view can be updated.
+        contentRepository.get().getContentById(timelineItem.getId())
+                         .subscribeOn(Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread())
+                         .subscribe(item -> {
+                             TimelineItem reloadedItem = (TimelineItem) item;
+                             // The edit status is cleared on the reloaded item before the view gets
+                             // it, so it is shown as unedited.
+                             reloadedItem.setEditStatus(null);
+                             view.onEditReverted(reloadedItem);
+                         });
     }
 
     private static void logSaveEditFailure(Throwable throwable) throws Exception {
