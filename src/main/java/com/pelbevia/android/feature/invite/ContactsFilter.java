@@ -25,9 +25,9 @@ public class ContactsFilter extends Filter {
 
     @Override
     protected FilterResults performFiltering(CharSequence constraint) {
-        // The same list object is cleared and refilled on every run, and that object is what gets
+        // A new list object is built on every run, and that object is what gets
         // handed to the adapter.
-        filteredContacts.clear();
+        filteredContacts = new ArrayList<>();
         final FilterResults filterResults = new FilterResults();
         // A null or empty query returns every contact.
         if (constraint == null || constraint.length() == 0) {
