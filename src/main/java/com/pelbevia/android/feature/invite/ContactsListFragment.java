@@ -128,7 +128,7 @@ public class ContactsListFragment extends BaseFragment implements ContactListVie
         // the view.
         presenter.onCreateView();
 
-        // Each Delete key-down is consumed here. A chip is removed only when the input is empty.
+        // A Delete key-down is consumed here only when the input is empty, and then removes a chip.
         mInviteeInput.setOnKeyListener((v, keyCode, event) -> onInviteeKey(v, keyCode, event));
 
         setupRecycler();
@@ -138,7 +138,7 @@ public class ContactsListFragment extends BaseFragment implements ContactListVie
     private boolean onInviteeKey(final View v, final int keyCode, final KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
             undoLastContact();
-            return true;
+            return mInviteeInput.getText().length() < 1;
         } else {
             return false;
         }
@@ -270,8 +270,14 @@ public class ContactsListFragment extends BaseFragment implements ContactListVie
     @Override
     public void enableInviteButton(boolean enabled) {
         if (enabled) {
-            // If the container is already visible, return so the slide-in does not restart.
+            // If the container is already visible, animate back from its current position and
+            // return, so the slide-in does not restart and a pending hide cannot set GONE.
             if (mInviteButtonContainer.getVisibility() == View.VISIBLE) {
+                mInviteButtonContainer.animate()
+                    .setListener(null)
+                    .translationY(0)
+                    .alpha(1f)
+                    .start();
                 return;
             }
             mInviteButtonContainer.setAlpha(0f);
