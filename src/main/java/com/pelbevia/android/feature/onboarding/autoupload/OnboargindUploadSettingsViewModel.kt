@@ -74,7 +74,7 @@ class OnboargindUploadSettingsViewModel @Inject constructor(
     private fun reduce2(state: OnboargindUploadSettingsViewModel.ViewState?, event: OnboargindUploadSettingsViewModel.Event): ViewState {
         DevLog.i("reduce($state, $event)")
         // Only Loaded accepts the settings and folder events; a null or Loading state accepts only
-        // the two load events, and any other pairing throws.
+        // the two load events and stays Loading for the others, and any other pairing throws.
         val state = when (state) {
             is OnboargindUploadSettingsViewModel.ViewState.Loaded -> {
                 when (event) {
@@ -92,7 +92,7 @@ class OnboargindUploadSettingsViewModel @Inject constructor(
                 when (event) {
                     is OnboargindUploadSettingsViewModel.Event.InitialLoad -> reduceInitialLoad(state, event)
                     is OnboargindUploadSettingsViewModel.Event.InitialLoadFinished -> reduceInitialLoadFinished(state, event)
-                    else -> throw RuntimeException("DEV ERROR - Should be taken care of")
+                    else -> state ?: OnboargindUploadSettingsViewModel.ViewState.Loading
                 }
             }
         }
