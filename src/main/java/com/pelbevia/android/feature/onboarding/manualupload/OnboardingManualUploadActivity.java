@@ -59,9 +59,12 @@ public class OnboardingManualUploadActivity extends BaseActivity implements Acti
         presenter.setView(this);
         setupToolbar();
         // The folder picker is the base screen and is not added to the back stack, so Back from it
-        // leaves the activity. This runs on every onCreate, so after recreation it replaces
-        // whatever fragment was restored.
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, UploadFolderPickerFragment.newInstance(), TAG_MANUAL_UPLOAD_FOLDER_PICKER).commit();
+        // leaves the activity. It is added only on first creation; after recreation the restored
+        // fragments and back stack are kept.
+        if (savedInstanceState == null)
+        {
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, UploadFolderPickerFragment.newInstance(), TAG_MANUAL_UPLOAD_FOLDER_PICKER).commit();
+        }
     }
 
     @Override
