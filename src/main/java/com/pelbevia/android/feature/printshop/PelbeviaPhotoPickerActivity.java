@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.pelbevia.android.PelbeviaApplication;
 import com.pelbevia.android.R;
@@ -94,11 +95,13 @@ public class PelbeviaPhotoPickerActivity extends AImagePickerActivity {
                 .subscribeOn(Schedulers.io())
                 .flatMap(this::loadPageAsPublisher)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showPage);
+                .subscribe(this::showPage,
+                           throwable -> Log.e("PelbeviaPhotoPicker", "Failed to load synced images", throwable));
     }
 
     private Publisher<PageLoading> loadPageAsPublisher(PagingInfo pagingInfo) throws Exception {
-        return Flowable.fromCallable(() -> loadPageSync(pagingInfo));
+        return Flowable.fromCallable(() -> loadPageSync(pagingInfo))
+                       .subscribeOn(Schedulers.io());
     }
 
     private PageLoading loadPageSync(PagingInfo pagingInfo) throws Exception {
