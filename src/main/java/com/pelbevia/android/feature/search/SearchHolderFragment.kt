@@ -36,6 +36,7 @@ class SearchHolderFragment : BaseFragment(), SearchHolderView {
         super.onCreate(savedInstanceState)
         // Injection runs before onCreateView, which reads mPresenter.
         PelbeviaApplication.appComponent().inject(this)
+        voiceSearchString = arguments?.getString(ARG_VOICE_SEARCH_STRING)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -117,11 +118,16 @@ class SearchHolderFragment : BaseFragment(), SearchHolderView {
 
     companion object {
 
+        private const val ARG_VOICE_SEARCH_STRING = "voice_search_string"
+
         @JvmStatic
         fun newInstance(voiceSearchString: String?): SearchHolderFragment {
             val fragment = SearchHolderFragment()
-            // The string is kept only in a field and handed to the presenter each time the view is
-            // created in onCreateView.
+            // The string is kept in the arguments, read in onCreate, and handed to the presenter each
+            // time the view is created in onCreateView.
+            val args = Bundle()
+            args.putString(ARG_VOICE_SEARCH_STRING, voiceSearchString)
+            fragment.arguments = args
             fragment.voiceSearchString = voiceSearchString
             return fragment
         }
