@@ -24,11 +24,11 @@ class SearchInitialAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * The inflater lives in the companion object, so every adapter instance shares it and the most
-     * recent construction sets it.
+     * The inflater lives in the companion object and is shared by every adapter instance. Rows are
+     * inflated from the parent's context, so construction clears it rather than storing a context.
      */
     init {
-        inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        inflater = null
     }
 
     /**
@@ -61,11 +61,11 @@ class SearchInitialAdapter(
         val view: View
         when (viewType) {
             0 -> {
-                view = inflater!!.inflate(R.layout.search_row, parent, false)
+                view = LayoutInflater.from(parent.context).inflate(R.layout.search_row, parent, false)
                 holder = SuggestionViewHolder(view)
             }
             else -> {
-                view = inflater!!.inflate(R.layout.search_image_row, parent, false)
+                view = LayoutInflater.from(parent.context).inflate(R.layout.search_image_row, parent, false)
                 holder = ResultsViewHolder(view)
             }
         }
@@ -84,6 +84,7 @@ class SearchInitialAdapter(
         // Only the top header, and only when recents are shown, gets the clear action and the
         // recent title. Every other header gets the suggested title and an inactive button.
         if (recents != null && recents!!.isNotEmpty() && position == 0) {
+            suggestionViewHolder.button?.visibility = View.VISIBLE
             suggestionViewHolder.button?.setOnClickListener {
                 recentsListener.onClearPressed()
             }
@@ -175,7 +176,7 @@ class SearchInitialAdapter(
 
     companion object {
         /**
-         * This is shared across instances and is null until the first adapter is constructed.
+         * This is shared across instances and is kept null so it holds no context.
          */
         private var inflater: LayoutInflater? = null
     }
