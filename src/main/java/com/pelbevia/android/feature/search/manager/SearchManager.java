@@ -26,6 +26,7 @@ import dagger.Lazy;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
@@ -44,6 +45,7 @@ import org.greenrobot.greendao.query.LazyList;
 public class SearchManager implements ISearchManager {
     private Context context;
     private PelbeviaJsonRequest<SearchContentResponse> searchRequest;
+    private Disposable filteredFetch;
     private List<String> contentIds;
     private LazyList<TimelineItem> cachedList;
     private String filter;
@@ -199,6 +201,8 @@ public class SearchManager implements ISearchManager {
         // old tag are not merged into the new one.
         if (searchRequest != null)
             searchRequest.cancel();
+        if (filteredFetch != null)
+            filteredFetch.dispose();
 
         contentIds = new ArrayList<>();
         retrieveTimelineItems(tag, null);
@@ -264,7 +268,7 @@ public class SearchManager implements ISearchManager {
 
         // The repository lookup blocks, so it runs on the io scheduler; paging and posting go back
         // to the main thread.
-        Flowable.fromCallable(() -> computeFilteredTimeline(tag))
+        filteredFetch = Flowable.fromCallable(() -> computeFilteredTimeline(tag))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> onFilteredTimelineReady(tag, response, event));
