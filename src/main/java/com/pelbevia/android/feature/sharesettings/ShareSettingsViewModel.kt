@@ -37,6 +37,8 @@ class ShareSettingsViewModel @Inject constructor(
 
     val viewState: MutableLiveData<ViewState> = MutableLiveData()
 
+    private var currentState: ViewState? = null
+
     private lateinit var userId: String
     private lateinit var albumId: String
 
@@ -46,18 +48,22 @@ class ShareSettingsViewModel @Inject constructor(
     }
 
     /**
-     * reduce reads viewState.value, which holds only values already dispatched, so a value posted
-     * here but not yet applied is not seen by the next event.
+     * reduce reads currentState, which is updated at once, so a value posted here but not yet
+     * applied is still seen by the next event.
      */
     fun on(event: Event) {
         DevLog.i("on($event)")
 
-        viewState.postValue(reduce(viewState.value, event))
+        synchronized(this) {
+            currentState = reduce(currentState, event)
+            viewState.postValue(currentState)
+        }
     }
 
     /**
      * A Loaded state accepts only link, collaborator and download events. Any other state,
-     * including null before the first event, accepts only InitialLoad and InitialLoadFinished.
+     * including null before the first event, accepts only InitialLoad, InitialLoadFinished and
+     * InitialLoadFailed.
      * Every other pairing throws.
      */
     private fun reduce(previous: ViewState?, event: Event): ViewState {
@@ -83,6 +89,7 @@ class ShareSettingsViewModel @Inject constructor(
                 when (event) {
                     is Event.InitialLoad -> handleInitialLoad(previous, event)
                     is Event.InitialLoadFinished -> handleInitialLoadFinished(previous, event)
+                    is Event.InitialLoadFailed -> previous ?: ViewState.Loading
 
                     else -> throw RuntimeException("DEV ERROR - Should be taken care of")
                 }
