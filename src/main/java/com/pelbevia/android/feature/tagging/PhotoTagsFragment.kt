@@ -238,9 +238,9 @@ class PhotoTagsFragment : BaseFragment() {
 
             // A typed comma adds the tags entered so far
             if (newText.contains(",")) {
-                // Each comma-separated piece becomes a tag, e.g. "cat,dog" gives ["cat", "dog"]; a
-                // trailing comma as in "cat," also yields an empty last entry.
-                addItems(newText.split(","))
+                // Each comma-separated piece becomes a tag, e.g. "cat,dog" gives ["cat", "dog"];
+                // pieces are trimmed and blank ones, such as after the trailing comma in "cat,", are dropped.
+                addItems(newText.split(",").map { it.trim() }.filter { it.isNotEmpty() })
             } else {
                 searchView?.let {
                     mBus.get().post(SearchTextChangedEvent(it.query.toString()))
