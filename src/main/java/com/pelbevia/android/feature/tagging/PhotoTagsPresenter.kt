@@ -150,6 +150,7 @@ class PhotoTagsPresenter : IPhotoTagsPresenter, TagsActionSheet.OnTagActionSelec
     override fun onDestroyView() {
         BusProvider.getInstance().unregister(this)
         unbinder?.unbind()
+        unbinder = null
     }
 
     private fun setupToolbar() {
@@ -213,7 +214,9 @@ class PhotoTagsPresenter : IPhotoTagsPresenter, TagsActionSheet.OnTagActionSelec
                     // stable across reloads; later code relies on name being non-null.
                     it.autoTags?.let { autoTags = it.filter { it.name != null }.sortedBy { it.name }.toMutableList() }
                     it.manualTags?.let { tags = it.filter { it.name != null }.sortedBy { it.name }.toMutableList() }
-                    refreshTagViews()
+                    if (unbinder != null) {
+                        refreshTagViews()
+                    }
                     // Set only after the views are refreshed, so a TagsRefreshedEvent arriving
                     // earlier does not redraw with empty lists; the error path also sets it so
                     // later refresh events are not ignored.
