@@ -70,6 +70,10 @@ class TagsManager : ITagsManager {
                     handleTagCreationSuccess(response)
                 } else if (response.errorCode == 1009) {
                     responseListener?.onResponse(response)
+                } else {
+                    showToast(R.string.tags_add_failed_message)
+
+                    responseListener?.onResponse(response)
                 }
             }
             // The failure toast is shown before the caller's error listener runs.
