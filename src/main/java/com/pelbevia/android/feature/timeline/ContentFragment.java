@@ -71,6 +71,8 @@ import org.json.JSONObject;
 public abstract class ContentFragment extends BaseFragment implements ContentView {
 
     private static final String ARG_TIMELINE_ITEM = "com.pelbevia.android.ARG_TIMELINE_ITEM";
+    private static final String STATE_ALBUM_ID = "com.pelbevia.android.STATE_ALBUM_ID";
+    private static final String STATE_EDIT_OUTPUT_PATH = "com.pelbevia.android.STATE_EDIT_OUTPUT_PATH";
     private static final int REQUEST_STORAGE_PERMISSION = 21;
     private static final int REQUEST_EDIT = 22;
 
@@ -115,8 +117,19 @@ public abstract class ContentFragment extends BaseFragment implements ContentVie
         PelbeviaApplication.appComponent().inject(this);
         setHasOptionsMenu(true);
         timelineItem = getArguments().getParcelable(ARG_TIMELINE_ITEM);
+        if (savedInstanceState != null) {
+            albumId = savedInstanceState.getString(STATE_ALBUM_ID);
+            editOutputPath = savedInstanceState.getString(STATE_EDIT_OUTPUT_PATH);
+        }
         presenter.setView(this);
         presenter.setAlbumId(albumId);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_ALBUM_ID, albumId);
+        outState.putString(STATE_EDIT_OUTPUT_PATH, editOutputPath);
     }
 
     @Override
