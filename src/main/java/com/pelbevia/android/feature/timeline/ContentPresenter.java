@@ -81,6 +81,10 @@ public class ContentPresenter implements IContentPresenter<ContentView>, Content
      * runs prepareDeletion again.
      */
     private boolean pendingDeletion = false;
+    /**
+     * Set while this presenter waits for the result of its own album removal.
+     */
+    private boolean awaitingAlbumRemoval = false;
 
     public ContentPresenter(final Context context,
                             final IContentDetailsManager contentDetailsManager,
@@ -311,6 +315,7 @@ public class ContentPresenter implements IContentPresenter<ContentView>, Content
         ArrayList<String> idsToRemove = new ArrayList<>();
         idsToRemove.add(timelineItem.getId());
         // The result arrives as an AlbumEditEvent on the bus and is handled in onEditAlbumResult.
+        awaitingAlbumRemoval = true;
         editAlbumInteractor.execute(new BaseCompletableSubscriber(), new EditAlbumInteractor.Action.RemoveItems(albumId, idsToRemove));
     }
 
@@ -366,8 +371,9 @@ public class ContentPresenter implements IContentPresenter<ContentView>, Content
 
     @Subscribe
     public void onEditAlbumResult(final AlbumEditEvent event) {
-        // Album edit events of other kinds are ignored.
-        if (event.getAction() == EditAlbumAction.REMOVE_ITEMS) {
+        // Album edit events of other kinds, or not asked for by this presenter, are ignored.
+        if (awaitingAlbumRemoval && event.getAction() == EditAlbumAction.REMOVE_ITEMS) {
+            awaitingAlbumRemoval = false;
             handleAlbumItemRemoved(event);
         }
     }
@@ -406,7 +412,7 @@ public class ContentPresenter implements IContentPresenter<ContentView>, Content
         private void displayEncodedContent(final boolean autoStart,
                                            final ContentDetails contentDetails) {
 
-            Uri contentUri = Uri.parse(timelineItem.getUrl());
+            contentUri = Uri.parse(timelineItem.getUrl());
             int width = 0;
             int height = 0;
 
