@@ -1,6 +1,7 @@
 package com.pelbevia.android.feature.timeline;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -20,9 +21,9 @@ import com.pelbevia.android.util.Util;
 
 public class UploadSourceChooserBottomSheetDialogFragment extends BottomSheetDialogFragment {
     /**
-     * Static, so every instance shares the listener from the most recent newInstance call.
+     * Per instance, set by newInstance or taken from the host when it is attached.
      */
-    private static UploadChooserBottomSheetListener listener;
+    private UploadChooserBottomSheetListener listener;
     private Unbinder unbinder;
 
     @BindView(R.id.action_camera_upload_container)
@@ -31,9 +32,18 @@ public class UploadSourceChooserBottomSheetDialogFragment extends BottomSheetDia
     LinearLayout actionDeviceUploadContainer;
 
     public static UploadSourceChooserBottomSheetDialogFragment newInstance(@NonNull UploadChooserBottomSheetListener chooserListener) {
-        // A later call replaces the listener for any sheet that is still showing.
-        listener = chooserListener;
-        return new UploadSourceChooserBottomSheetDialogFragment();
+        // Each call gives the new sheet its own listener.
+        UploadSourceChooserBottomSheetDialogFragment fragment = new UploadSourceChooserBottomSheetDialogFragment();
+        fragment.listener = chooserListener;
+        return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (listener == null && context instanceof UploadChooserBottomSheetListener) {
+            listener = (UploadChooserBottomSheetListener) context;
+        }
     }
 
     @Override
