@@ -77,6 +77,7 @@ public class VideoContentFragment extends ContentFragment implements ExoPlayer.E
     private DefaultExtractorsFactory extractorsFactory;
 
     private SimpleExoPlayer player;
+    private SimpleExoPlayer controlPlayer;
     private PlaybackControlView playbackControlView;
     private LinearLayout timebarWrapper;
     private DefaultTimeBar timeBar;
@@ -150,9 +151,10 @@ public class VideoContentFragment extends ContentFragment implements ExoPlayer.E
                 new DefaultTrackSelector(videoTrackSelectionFactory);
 
         // Create the player
-        SimpleExoPlayer player =
+        releaseControlPlayer();
+        controlPlayer =
                 ExoPlayerFactory.newSimpleInstance(getContext(), trackSelector);
-        playbackControlView.setPlayer(player);
+        playbackControlView.setPlayer(controlPlayer);
         // The timebar slides back down only in portrait; controls fade out only when they are
         // showing.
         if (!Util.isLandscape(context)) {
@@ -192,6 +194,14 @@ public class VideoContentFragment extends ContentFragment implements ExoPlayer.E
         // Hides the controls and rebinds them to this fragment's current player.
         playbackControlView.setVisibility(View.GONE);
         playbackControlView.setPlayer(player);
+        releaseControlPlayer();
+    }
+
+    private void releaseControlPlayer() {
+        if (controlPlayer != null) {
+            controlPlayer.release();
+            controlPlayer = null;
+        }
     }
 
     private void listenSystemUiVisibility(View contentView) {
@@ -310,7 +320,9 @@ public class VideoContentFragment extends ContentFragment implements ExoPlayer.E
         // On API 24 and up the activity can be visible in multi-window without being resumed, so
         // the player is built here instead of in onResume.
         if (com.google.android.exoplayer2.util.Util.SDK_INT > 23) {
-            initPlayer();
+            if (player == null) {
+                initPlayer();
+            }
             preparePlayer(videoUri);
             if ((resumePlayback && videoUri != null)) {
                 startPlayback(resumePosition);
@@ -324,7 +336,9 @@ public class VideoContentFragment extends ContentFragment implements ExoPlayer.E
         // Also covers a missing player on newer APIs. Playback resumes only if the page is
         // actually on screen.
         if ((com.google.android.exoplayer2.util.Util.SDK_INT <= 23 || player == null)) {
-            initPlayer();
+            if (player == null) {
+                initPlayer();
+            }
             preparePlayer(videoUri);
             if ((resumePlayback && videoUri != null) && isVisibleOnScreen()) {
                 startPlayback(resumePosition);
@@ -375,6 +389,14 @@ public class VideoContentFragment extends ContentFragment implements ExoPlayer.E
         // Views are unbound before the player is released.
         unbinder.unbind();
         releasePlayer();
+        releaseControlPlayer();
+        if (hideHandler != null) {
+            hideHandler.removeCallbacksAndMessages(null);
+        }
+        playbackControlView = null;
+        timebarWrapper = null;
+        timeBar = null;
+        aspectRatioShown = false;
     }
 
     @Override
