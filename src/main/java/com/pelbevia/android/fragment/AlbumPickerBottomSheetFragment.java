@@ -223,7 +223,7 @@ public class AlbumPickerBottomSheetFragment extends AlbumCreatorFragment {
                     // albums is still null until the first AlbumsEvent arrives. With an empty list
                     // the target index is -1, which matches "nothing fully visible", so the blend
                     // hides.
-                    boolean atBottom = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() == albums.size() - 1;
+                    boolean atBottom = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() == (albums == null ? 0 : albums.size()) - 1;
                     mBottomBlend.setVisibility(atBottom ? View.INVISIBLE : View.VISIBLE);
                 }
             });
