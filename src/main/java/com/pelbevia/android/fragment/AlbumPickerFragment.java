@@ -110,7 +110,7 @@ public class AlbumPickerFragment extends AlbumCreatorFragment {
                     super.onScrolled(recyclerView, dx, dy);
                     // albums stays null until the first AlbumsEvent arrives. An empty list makes
                     // the target -1, which hides the blend when no item is fully visible.
-                    boolean atBottom = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() == albums.size() - 1;
+                    boolean atBottom = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() == (albums == null ? 0 : albums.size()) - 1;
                     mBottomBlend.setVisibility(atBottom ? View.INVISIBLE : View.VISIBLE);
                 }
             });
