@@ -19,9 +19,9 @@ public class DatePickerDialogFragment extends BaseDialogFragment implements Dial
 
     public static DatePickerDialogFragment newInstance() {
         DateTime now = DateTime.now();
-        // getMonthOfYear is 1-based, whereas DatePickerDialog expects a 0-based month, so this
-        // default opens one month ahead.
-        return newInstance(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth());
+        // getMonthOfYear is 1-based, whereas DatePickerDialog expects a 0-based month, so it is
+        // shifted down by one here.
+        return newInstance(now.getYear(), now.getMonthOfYear() - 1, now.getDayOfMonth());
     }
 
     public static DatePickerDialogFragment newInstance(int year, int monthOfYear, int dayOfMonth) {
