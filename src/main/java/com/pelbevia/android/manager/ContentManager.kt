@@ -184,6 +184,7 @@ constructor(
             )
     }
 
+    @SuppressLint("CheckResult")
     private fun handleTimelineResponse(response: TimelineResponse) {
         val accessToken = authRepository.get().accessToken
         if (accessToken == null) {
@@ -199,17 +200,23 @@ constructor(
 
         if (response.hasContent()) {
             DevLog.d("ContentManager Response: " + response.contents.size + " contents")
-            // The save blocks until it finishes, so the cache rebuilt afterwards already holds
-            // this page.
-            contentRepository.get().saveContents(response.contents).blockingAwait()
-
-            // A full page holds 1000 items; a shorter page or a null cursor means the server has
-            // no more, so loading stops here.
-            if (response.nextPageParam != null && response.contents.size == 1000) {
-                loadNextTimelinePage()
-            } else {
-                finishTimelineLoad()
-            }
+            // The save runs in the background and the next step waits for it, so the cache
+            // rebuilt afterwards already holds this page.
+            contentRepository.get().saveContents(response.contents)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    {
+                        // A full page holds 1000 items; a shorter page or a null cursor means the server has
+                        // no more, so loading stops here.
+                        if (response.nextPageParam != null && response.contents.size == 1000) {
+                            loadNextTimelinePage()
+                        } else {
+                            finishTimelineLoad()
+                        }
+                    },
+                    { e -> handleTimelineError(e) }
+                )
         } else {
             finishTimelineLoad()
         }
@@ -217,6 +224,7 @@ constructor(
 
     private fun handleTimelineError(e: Throwable) {
         timelineObservable.setValue(true, TimelineType.CLOUD)
+        loadStartTime = 0
 
         // After an error the cursor is dropped, so the next fetch starts again from the first page
         // instead of a stale position.
