@@ -33,7 +33,7 @@ public class DeleteContentManager implements IDeleteContentManager {
 
 	/**
 	 * Only one pending id is kept: a second single delete sent before the first finishes replaces
-	 * it, and both results report the newer id.
+	 * it; each single delete request still reports its own id.
 	 */
 	private String pendingContentId;
 
@@ -98,7 +98,8 @@ public class DeleteContentManager implements IDeleteContentManager {
 
 		DeleteContentRequest deleteContentRequest = new DeleteContentRequest(
 				this.context, url,
-				deleteListener, deleteErrorListener
+				response -> postContentDeletionEvent(contentId, true),
+				error -> postContentDeletionEvent(contentId, false)
 		);
 		// The request is tagged with the content id so it can be found or cancelled by that id in
 		// the queue.
