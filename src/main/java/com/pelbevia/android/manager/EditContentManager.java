@@ -108,9 +108,10 @@ public class EditContentManager implements IEditContentManager {
 
     @Override
     public void edit(EditContentParams request) {
-        // This field holds only the latest id, so if two single edits overlap, both callbacks
-        // report whichever id was set last.
+        // This field holds only the latest id, so each callback restores its own request's id
+        // before reporting.
         contentId = request.getContentId();
+        final String editedContentId = contentId;
         Map<String, Object> body = request.getValues();
         String endpoint = String.format("https://www.photos.example/lc-api/api/android/44/content/%s", contentId);
 
@@ -120,8 +121,14 @@ public class EditContentManager implements IEditContentManager {
                         Request.Method.PUT,
                         endpoint,
                         body,
-                        this::onSingleEditResponse,
-                        this::onSingleEditError,
+                        (response) -> {
+                            contentId = editedContentId;
+                            onSingleEditResponse(response);
+                        },
+                        (error) -> {
+                            contentId = editedContentId;
+                            onSingleEditError(error);
+                        },
                         SingleContentEditResponse.class
                 );
 
