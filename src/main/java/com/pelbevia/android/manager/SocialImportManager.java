@@ -189,6 +189,7 @@ public class SocialImportManager implements
     @Override
     public void onResponse(SocialImportStatusResponse response) {
         status = response;
+        statusFailed = false;
         statusObservable.setValue(false);
     }
 
