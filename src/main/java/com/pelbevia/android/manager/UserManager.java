@@ -196,16 +196,16 @@ public class UserManager implements IUserManager {
     }
 
     /**
-     * The order matters: the cache is written before syncUserStorage runs, yet getStorageState
-     * reads the cache, so the "current" state it compares against is already the new one. Moving
-     * saveUserToPrefs after syncUserStorage changes which storage flags and broadcasts fire.
+     * The order matters: syncUserStorage runs before the cache is written, because getStorageState
+     * reads the cache, so the "current" state it compares against is still the previous one. Moving
+     * saveUserToPrefs before syncUserStorage changes which storage flags and broadcasts fire.
      */
     private void handleLoadedUser(User user) {
+        syncUserStorage(user);
+
         saveUserToPrefs(user);
 
         BusProvider.getInstance().post(new UserEvent(user, null));
-
-        syncUserStorage(user);
     }
 
     private void postUserError(VolleyError error) {
@@ -336,8 +336,12 @@ public class UserManager implements IUserManager {
 
         UserPreferences userPreferences = getStoredUserPrefs();
 
-        // getStoredUserPrefs may return null when nothing is cached or the JSON cannot be parsed,
-        // and the getter calls below would then throw.
+        // getStoredUserPrefs may return null when nothing is cached or the JSON cannot be parsed;
+        // the notification flags are then unknown, so nothing is sent.
+        if (userPreferences == null) {
+            return;
+        }
+
         UserPreferences userPreferencesForSave = new UserPreferencesBuilder()
                 .withFeatureAddedNotificationEnabled(
                         userPreferences.isFeatureAddedEmailNotificationOn())
