@@ -68,7 +68,7 @@ public class ContentDetailsHelper {
         String imageHeight = exif.getAttribute(TAG_IMAGE_LENGTH);
         String imageWidth = exif.getAttribute(TAG_IMAGE_WIDTH);
         // Read as an int, so a rational value is reduced to whole units before it is stored.
-        int focalLength = exif.getAttributeInt(TAG_FOCAL_LENGTH, 0);
+        int focalLength = (int) exif.getAttributeDouble(TAG_FOCAL_LENGTH, 0);
         double exposureTime = exif.getAttributeDouble(TAG_EXPOSURE_TIME, 0);
         String model = exif.getAttribute(TAG_MODEL);
         String make = exif.getAttribute(TAG_MAKE);
