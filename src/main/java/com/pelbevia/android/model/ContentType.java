@@ -25,7 +25,7 @@ public enum ContentType implements Parcelable {
     @Override
     public String toString() {
         // This lower-case name is the JSON form, while parcels use getCode.
-        return this.name().toLowerCase();
+        return this.name().toLowerCase(Locale.ENGLISH);
     }
 
     public String getCode() {
