@@ -138,8 +138,8 @@ public enum FilterCategoryType {
   }
 
   /**
-   * Compares names ignoring case. An empty or null name is removed from the list and the pair
-   * compares as equal.
+   * Compares names ignoring case. An empty or null name sorts after every non-empty name, and two
+   * such names compare as equal.
    */
   private static Comparator<FilterCategoryItem> getAlphabeticalComparator(final ArrayList<FilterCategoryItem> list) {
     return new Comparator<FilterCategoryItem>() {
@@ -154,16 +154,10 @@ public enum FilterCategoryType {
 
           return name1.compareToIgnoreCase(name2);
         } catch (Exception ex) {
-          if (TextUtils.isEmpty(name1)) {
-            list.remove(item1);
-          } else if (TextUtils.isEmpty(name2)) {
-            list.remove(item2);
-          }
-
           ex.printStackTrace();
         }
 
-        return 0;
+        return (TextUtils.isEmpty(name1) ? 1 : 0) - (TextUtils.isEmpty(name2) ? 1 : 0);
       }
     };
   }
@@ -181,22 +175,19 @@ public enum FilterCategoryType {
           // A null name throws NullPointerException here, not NumberFormatException.
           parsedName1 = new BigDecimal(item1.getName());
         } catch (NumberFormatException ex) {
-          list.remove(item1);
           ex.printStackTrace();
         }
 
         try {
           parsedName2 = new BigDecimal(item2.getName());
         } catch (NumberFormatException ex) {
-          list.remove(item2);
           ex.printStackTrace();
         }
 
         if (parsedName1 == null) {
-          list.remove(parsedName1);
-          return 0;
+          return parsedName2 == null ? 0 : 1;
         } else if (parsedName2 == null) {
-          return 0;
+          return -1;
         } else {
           return parsedName1.compareTo(parsedName2);
         }
