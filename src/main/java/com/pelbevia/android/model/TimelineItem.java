@@ -316,10 +316,15 @@ public class TimelineItem implements Parcelable {
 	 */
 	@Override
 	public boolean equals(Object o) {
-		if (o == null)
+		if (!(o instanceof TimelineItem))
 			return false;
 		TimelineItem ti = (TimelineItem) o;
-		return this.id.equals(ti.id);
+		return this.id == null ? ti.id == null : this.id.equals(ti.id);
+	}
+
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
 	}
 
 	@Override
@@ -399,6 +404,8 @@ public class TimelineItem implements Parcelable {
 		lcData = in.readString();
 		shash = in.readString();
 		sourceProvider = in.readString();
+		mtime = (DateTime) in.readSerializable();
+		ctime = (DateTime) in.readSerializable();
 		note = in.readString();
 		origName = in.readString();
 		if (in.readByte() == 0) {
@@ -496,6 +503,8 @@ public class TimelineItem implements Parcelable {
 		dest.writeString(lcData);
 		dest.writeString(shash);
 		dest.writeString(sourceProvider);
+		dest.writeSerializable(mtime);
+		dest.writeSerializable(ctime);
 		dest.writeString(note);
 		dest.writeString(origName);
 		if (albumSuborderPosition == null) {
