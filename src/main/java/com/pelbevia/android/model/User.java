@@ -68,8 +68,8 @@ public class User {
     private DateTime signUpDate;
 
     /**
-     * This is a boxed Boolean, so it stays null when the server omits the field. The primitive
-     * getter then throws a NullPointerException on unboxing.
+     * This is a boxed Boolean, so it stays null when the server omits the field. The getter then
+     * returns null too.
      */
     @JsonProperty("bookAllowed")
     private Boolean bookAllowed;
@@ -132,10 +132,10 @@ public class User {
     }
 
     /**
-     * Unboxes bookAllowed. It throws if the field was never set or was absent from the JSON.
+     * Returns bookAllowed as stored. It is null if the field was never set or was absent from the JSON.
      */
     @JsonProperty("bookAllowed")
-    public boolean getBookAllowed() {
+    public Boolean getBookAllowed() {
         return bookAllowed;
     }
 
