@@ -61,9 +61,11 @@ class PelbeviaAuthenticator @Inject constructor(
                 return null
             }
 
-            // If the token is not expired, a refresh that finished earlier is assumed, and the
-            // current token is simply attached to the retry.
-            if (authRepository.get().isTokenExpired()) {
+            // If the token is not expired and differs from the one the rejected request carried, a
+            // refresh that finished earlier is assumed, and the current token is simply attached to
+            // the retry.
+            if (authRepository.get().isTokenExpired() ||
+                request?.header(AUTH) == "Bearer ${authRepository.get().accessToken}") {
                 DevLog.i("Started token refresh for: $request")
 
                 val tokenRefreshError = refreshTokenInteractor.get().executeAsCompletable().blockingGet()
