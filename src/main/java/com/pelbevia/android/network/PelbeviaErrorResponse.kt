@@ -16,9 +16,9 @@ data class PelbeviaErrorResponse(
     companion object {
         @JvmStatic
         fun parse(error: VolleyError): PelbeviaErrorResponse? = try {
-            // This fails with an exception other than IOException when networkResponse is null,
+            // This yields null when networkResponse is null,
             // for example on a timeout.
-            error.networkResponse.data.let {
+            error.networkResponse?.data?.let {
                 ObjectMapperProvider.instance
                     .readValue(it.toString(Charsets.UTF_8), PelbeviaErrorResponse::class.java)
             }
