@@ -98,6 +98,9 @@ public class AlbumCreatorPresenter implements IAlbumCreatorPresenter<AlbumCreato
         // callback runs.
         if (event.getError() != null || event.getAlbum() == null) {
             if (event.getError() != null) {
+                if (view instanceof PublicAlbumCreatorView) {
+                    ((PublicAlbumCreatorView) view).showShareLinkProgressDialog(false);
+                }
                 view.showAlbumProgressDialog(false);
                 view.showAlbumCreationError();
             }
