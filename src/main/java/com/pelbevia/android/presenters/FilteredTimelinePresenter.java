@@ -113,12 +113,10 @@ public class FilteredTimelinePresenter implements IFilteredTimelinePresenter {
     }
 
     private void setupAdapter() {
-        // The adapter is created only when the cached list is non-empty. Otherwise adapter stays
-        // null, and later methods see that null.
-        if (searchManager.get().getCachedList() != null && searchManager.get().getCachedList().size() > 0) {
-            adapter = new FilteredTimelineAdapter((BaseActivity) activity, itemClickListener, actionModeListener);
-            mFilteredTimelineListview.setAdapter(adapter);
-        } else {
+        // The adapter is always created. The empty state is shown when the cached list is empty.
+        adapter = new FilteredTimelineAdapter((BaseActivity) activity, itemClickListener, actionModeListener);
+        mFilteredTimelineListview.setAdapter(adapter);
+        if (searchManager.get().getCachedList() == null || searchManager.get().getCachedList().size() == 0) {
             showEmptyState();
         }
     }
@@ -153,6 +151,7 @@ public class FilteredTimelinePresenter implements IFilteredTimelinePresenter {
             // A successful result with a null or empty list shows the empty state instead of
             // refreshing the adapter.
             if (event.getFilteredTimeline() != null && event.getFilteredTimeline().size() > 0) {
+                mEmptyViewLayout.setVisibility(View.GONE);
                 filterTimeline();
             } else {
                 showEmptyState();
