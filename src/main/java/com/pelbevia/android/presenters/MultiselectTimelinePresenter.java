@@ -97,11 +97,13 @@ public class MultiselectTimelinePresenter implements ActionModeListener,
     @Inject Lazy<IContentManager> contentManager;
     @Inject Lazy<IUserPreferencesManager> userPreferencesManager;
     /**
-     * This field is static, so every presenter instance shares one selection. Each action click
-     * replaces it with a fresh copy, and later callbacks (date set, delete confirmed, bus events,
-     * download progress) read whatever the most recent click stored.
+     * Each presenter keeps its own selection. Each action click replaces it with a fresh copy, and
+     * later callbacks (date set, delete confirmed, download progress) read whatever the most recent
+     * click stored. Bulk completion handlers read the ids captured when their request was sent.
      */
-    private static List<String> selectedContentIds = new ArrayList<>();
+    private List<String> selectedContentIds = new ArrayList<>();
+    private List<String> pendingDeleteIds = new ArrayList<>();
+    private List<String> pendingEditIds = new ArrayList<>();
     private PublicAlbumCreatorView albumCreatorView;
     private BaseFragment fragment;
     private BaseActivity activity;
@@ -331,6 +333,7 @@ public class MultiselectTimelinePresenter implements ActionModeListener,
             // An edit request is sent only when at least one selected id resolved to a stored
             // item.
             if (params.getCount() > 0) {
+                pendingEditIds = new ArrayList<>(selectedContentIds);
                 editContentDates(params, year, monthOfYear, dayOfMonth);
             }
 
@@ -471,6 +474,7 @@ public class MultiselectTimelinePresenter implements ActionModeListener,
             // send update only if there were remote items ids received
             BulkDeleteContentParams params = buildDeleteParams();
             if (params.getCount() > 0) {
+                pendingDeleteIds = new ArrayList<>(selectedContentIds);
                 deleteContents(params);
             }
 
@@ -576,7 +580,7 @@ public class MultiselectTimelinePresenter implements ActionModeListener,
 
             // mark local items for deletion
 
-            for (String contentId : selectedContentIds) {
+            for (String contentId : pendingDeleteIds) {
                 TimelineItem content = contentRepository.get().getContentById(contentId).blockingGet();
 
                 if (content != null) {
@@ -588,9 +592,8 @@ public class MultiselectTimelinePresenter implements ActionModeListener,
 
             contentManager.get().computeCachedTimeline(ContentManager.TimelineType.CACHED, true);
         } else {
-            // The count comes from the current static selection, which may have changed if another
-            // action ran since the delete was sent.
-            String photosLabel = activity.getResources().getQuantityString(R.plurals.photos, selectedContentIds.size());
+            // The count comes from the selection captured when the delete was sent.
+            String photosLabel = activity.getResources().getQuantityString(R.plurals.photos, pendingDeleteIds.size());
 
             Toaster.longToast(activity, String.format(activity.getString(R.string.msg_delete_failed), photosLabel));
         }
@@ -606,7 +609,7 @@ public class MultiselectTimelinePresenter implements ActionModeListener,
 
             ArrayList<TimelineItem> items = new ArrayList<>();
 
-            for (String contentId : selectedContentIds) {
+            for (String contentId : pendingEditIds) {
                 TimelineItem content = contentRepository.get().getContentById(contentId).blockingGet();
 
                 if (content != null) {
