@@ -446,6 +446,8 @@ public class TimelinePresenter implements
 
   private void showLoadError() {
     DevLog.d("observer failure");
+    // Views may already be unbound once the posted result runs.
+    if (mSwipeRefreshLayout == null) return;
     if (mSwipeRefreshLayout.isRefreshing()) {
       stopRefreshing();
     }
