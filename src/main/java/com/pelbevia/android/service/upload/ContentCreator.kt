@@ -180,7 +180,7 @@ class ContentCreator @Inject constructor(
     private fun createNewContents() {
         DevLog.i("createNewContents()")
 
-        // Peek rather than take, so the batch stays queued if creation throws.
+        // Peek rather than take, so the batch stays queued until creation is attempted.
         val toCreate = inQueue.peek()
 
         try {
@@ -200,8 +200,8 @@ class ContentCreator @Inject constructor(
         } catch (ex: Exception) {
             // Count the failed attempt; give up after three tries
             uploadRepository.get().save(toCreate.map {
-                // inQueue is not cleared on failure, so the same batch is retried on the next
-                // poll; FAILED items are still in it.
+                // inQueue is cleared after the failure is saved, so READY_TO_CREATE items are
+                // fetched again on a later poll; FAILED items are not.
                 it.also {
                     // Third failure marks FAILED: retryCount 2 becomes 3, and 3 >= 3.
                     it.retryCount++
@@ -211,6 +211,7 @@ class ContentCreator @Inject constructor(
             })
                 .doOnSubscribe { DevLog.i("save() PROCESSED ON ${Thread.currentThread().name}") }
                 .blockingAwait()
+            inQueue.clear()
         }
     }
 
