@@ -135,7 +135,7 @@ class ContentPruner @Inject constructor(
                 }
             }
             .let {
-                uploadRepository.get().save(it)
+                uploadRepository.get().save(it).blockingAwait()
             }
     }
 
