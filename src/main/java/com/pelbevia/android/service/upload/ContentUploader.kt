@@ -12,6 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.processors.BehaviorProcessor
 import io.reactivex.schedulers.Schedulers
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -42,7 +43,7 @@ class ContentUploader @Inject constructor(
      * gets the current state (PAUSED right after init).
      */
     private val stateSubject = BehaviorProcessor.create<State>()
-    private val processingBuffer = mutableMapOf<String, Pair<UploadItem, UUID>>()
+    private val processingBuffer: MutableMap<String, Pair<UploadItem, UUID>> = ConcurrentHashMap()
     private val scheduler: Scheduler = Schedulers.from(executor.get())
     private val subscriptions: CompositeDisposable = CompositeDisposable()
 
