@@ -75,7 +75,10 @@ constructor(
         Completable
                 .fromCallable { execute() }
                 .subscribeOn(Schedulers.computation())
-                .subscribe()
+                .subscribe({}, {
+                    isBusy = false
+                    DevLog.i("execute() FAILED: ${it.message}")
+                })
     }
 
     @SuppressLint("CheckResult")
