@@ -126,8 +126,8 @@ class SingleUploadWorker(context: Context, params: WorkerParameters) : Worker(co
             else -> {}
         }
 
-        // Resume is checked first. A nonzero transferId whose record no longer exists matches
-        // neither check and gives null.
+        // Resume is checked first. A nonzero transferId whose record no longer exists starts a
+        // new upload.
         val observable: Flowable<TransferStateEvent>? = when {
             shouldResumeExistingUpload(originalId) -> resumeExistingUpload(originalId)
             shouldStartNewUpload(originalId) -> startNewUpload(originalId)
@@ -268,6 +268,10 @@ class SingleUploadWorker(context: Context, params: WorkerParameters) : Worker(co
         val transferUtility = transferUtilityProvider.get().instance
         val observer = transferUtility.getTransferById(oldTransferId)
         observer?.cleanTransferListener()
+        if (observer != null) {
+            transferUtility.cancel(oldTransferId)
+            transferUtility.deleteTransferRecord(oldTransferId)
+        }
 
         upload.apply {
             uploadStatus = UploadStatus.READY_TO_CREATE
@@ -330,8 +334,10 @@ class SingleUploadWorker(context: Context, params: WorkerParameters) : Worker(co
         val upload = uploadRepository.get().getUploadByOriginalId(originalId).blockingGet()
         DevLog.i("shouldStartNewUpload() - $upload")
 
-        // A new upload starts only when no transfer has been recorded for this item.
-        return upload.transferId == 0
+        // A new upload starts when no transfer has been recorded for this item, or its record no
+        // longer exists.
+        return upload.transferId == 0 ||
+            transferUtilityProvider.get().instance.getTransferById(upload.transferId) == null
 
     }
 
