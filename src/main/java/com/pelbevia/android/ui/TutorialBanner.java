@@ -114,7 +114,7 @@ public class TutorialBanner extends CardView {
      * Hides the button if the action text is 0 (Zero)
      */
     public void setAction(final @StringRes int action, final OnClickListener actionListener) {
-        actionView.setText(action);
+        actionView.setText(action != 0 ? getContext().getText(action) : null);
         // A resource id of 0 hides the action button.
         actionView.setVisibility(action != 0 ? VISIBLE : GONE);
         setActionListener(actionListener);
