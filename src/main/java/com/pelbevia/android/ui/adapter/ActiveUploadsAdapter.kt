@@ -70,13 +70,13 @@ class ActiveUploadsAdapter : RecyclerView.Adapter<ActiveUploadsAdapter.ViewHolde
                 else -> null
             }
 
+            thumbnail.setImageDrawable(null)
             if (type != null) {
                 // Only the id from the parsed original id is used to look up the device's local
                 // thumbnail.
                 val originalId = OriginalId.parse(upload.originalId).id
                 val localThumbnailUri = MediaUtils.getThumbnailUri(itemView.context, type, originalId)
-                // Without a local thumbnail nothing is loaded, so a recycled holder may still show
-                // the previous item's image.
+                // Without a local thumbnail nothing is loaded, so the cleared thumbnail stays empty.
                 if (localThumbnailUri != null) {
                     ImageLoader.Loader.loadAspectFill(thumbnail, itemView.context, localThumbnailUri)
                 }
