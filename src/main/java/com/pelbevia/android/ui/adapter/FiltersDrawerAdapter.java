@@ -141,6 +141,7 @@ public abstract class FiltersDrawerAdapter extends RecyclerView.Adapter<Recycler
         // background and are toggled through the checkbox.
         if (item.isSuperCategoryItem()) {
             holder.filterItemContainer.setClickable(true);
+            holder.filterItemContainer.setFocusableInTouchMode(false);
         } else {
             holder.filterItemContainer.setClickable(false);
             holder.filterItemContainer.setFocusableInTouchMode(true);
