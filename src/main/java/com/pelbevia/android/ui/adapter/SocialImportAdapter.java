@@ -171,9 +171,15 @@ public class SocialImportAdapter extends BaseAdapter {
     }
 
     public void updateSocialImportSourcesStatus() {
-        // Refills the same list instance; switchStates is not reseeded for new entries.
+        // Refills the same list instance; switchStates drops removed entries and seeds new ones.
         sources.clear();
         sources.addAll(socialImportManager.get().getFilteredSocialImportSources());
+        switchStates.keySet().retainAll(sources);
+        for (SocialImportSource source : sources) {
+            if (!switchStates.containsKey(source)) {
+                switchStates.put(source, source.isOn());
+            }
+        }
         notifyDataSetChanged();
     }
 
