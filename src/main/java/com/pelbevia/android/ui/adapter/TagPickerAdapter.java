@@ -211,10 +211,11 @@ public class TagPickerAdapter extends RecyclerView.Adapter<TagPickerAdapter.View
                 holder.mItemContainer.setEnabled(false);
                 holder.mProgressBar.setVisibility(View.INVISIBLE);
                 break;
-            // Only the button and progress visibility change here; the enabled flags stay as they
-            // were last set for this view.
+            // The row is disabled while the add is pending, so it cannot be tapped again.
             case ADDING:
                 holder.mAddButton.setVisibility(View.INVISIBLE);
+                holder.mAddButton.setEnabled(false);
+                holder.mItemContainer.setEnabled(false);
                 holder.mProgressBar.setVisibility(View.VISIBLE);
                 break;
 
