@@ -242,7 +242,7 @@ public class TimelineAdapter extends SectionedAdapter {
     private void updateProgress(ImageLayout layout, TimelineItem listItem) {
         if(isInActionMode())
             layout.progress.setVisibility(View.GONE);
-        else if(listItem.getStatus() == SourceStatus.FAILED || listItem.getStatus() == SourceStatus.PENDING)
+        else if(listItem.getStatus() == SourceStatus.FAILED)
             layout.progress.setVisibility(View.GONE);
         else if(listItem.getStatus() == SourceStatus.PENDING)
             layout.progress.setVisibility(View.VISIBLE);
