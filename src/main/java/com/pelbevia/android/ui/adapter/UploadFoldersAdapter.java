@@ -106,6 +106,8 @@ public class UploadFoldersAdapter extends RecyclerView.Adapter<UploadFoldersAdap
         private MediaFolder folder;
         private Context context;
         private CompositeDisposable disposables;
+        private Disposable thumbnailLoad;
+        private Disposable countLoad;
 
         public ViewHolder(View itemView, OnFolderClickListener clickListener, Context context, CompositeDisposable disposables) {
             super(itemView);
@@ -116,10 +118,14 @@ public class UploadFoldersAdapter extends RecyclerView.Adapter<UploadFoldersAdap
         }
 
         /**
-         * Called on every rebind; a recycled holder may still have earlier loads running, and
-         * whichever finishes last sets the count or thumbnail.
+         * Called on every rebind; loads still running from an earlier bind of a recycled holder
+         * are cancelled first.
          */
         private void bind(MediaFolder mediaFolder) {
+            if (thumbnailLoad != null) disposables.remove(thumbnailLoad);
+            if (countLoad != null) disposables.remove(countLoad);
+            thumbnailLoad = null;
+            countLoad = null;
             folder = mediaFolder;
             folderTitle.setText(mediaFolder.getBucketDisplayName());
             // This list only shows counts, so the sync switch is always hidden.
@@ -127,27 +133,29 @@ public class UploadFoldersAdapter extends RecyclerView.Adapter<UploadFoldersAdap
             folderItemCount.setVisibility(View.VISIBLE);
 
             // Only a SecurityException thrown while building the chains is caught here; errors
-            // inside the io callables reach subscribe, which has no error handler.
+            // inside the io callables reach the error handler passed to subscribe.
             try {
                 // Without a cached thumbnail, look up the most recent file of the folder to build one
                 if (mediaFolder.getThumbnailUri() == null) {
                     // Flowable.fromCallable rejects null, so a null result from getMediaFile fails
                     // the stream instead of reaching showThumbnail.
-                    Disposable ms = Flowable.fromCallable(() -> loadMediaFile(mediaFolder))
+                    thumbnailLoad = Flowable.fromCallable(() -> loadMediaFile(mediaFolder))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
-                            .subscribe(mediaFile -> showThumbnail(mediaFolder, mediaFile));
+                            .subscribe(mediaFile -> showThumbnail(mediaFolder, mediaFile),
+                                    e -> DevLog.e("Unable to load folder image"));
                     // Held so the load can be cancelled when the adapter detaches.
-                    disposables.add(ms);
+                    disposables.add(thumbnailLoad);
                 }
 
                 // The count is the size of the full file list for the bucket, so every file is
                 // loaded just to count it.
-                Disposable s = Flowable.fromCallable(() -> loadMediaFiles(mediaFolder))
+                countLoad = Flowable.fromCallable(() -> loadMediaFiles(mediaFolder))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(this::showItemCount);
-                disposables.add(s);
+                        .subscribe(this::showItemCount,
+                                e -> DevLog.e("Unable to load folder files"));
+                disposables.add(countLoad);
 
             } catch (SecurityException e) {
                 DevLog.e("Unable to load folder image due permission");
