@@ -383,6 +383,7 @@ public class CustomFastScrollView extends FrameLayout implements ViewGroup.OnHie
     private void cancelListTouch() {
         // A synthetic cancel stops the list from also scrolling or clicking from the press the
         // thumb took.
+        if (mList == null) return;
         MotionEvent ev = MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0);
         mList.onTouchEvent(ev);
         ev.recycle();
@@ -419,7 +420,7 @@ public class CustomFastScrollView extends FrameLayout implements ViewGroup.OnHie
                 mThumbPosition = height - mThumbHeight;
             }
             // Blocks a new jump until onScroll reports that the last selection was applied.
-            if (mScrollReady) {
+            if (mScrollReady && mList != null) {
                 // Divides by the thumb's travel range, so a view no taller than the thumb is not
                 // handled.
                 scrollToFraction((float) mThumbPosition / (height - mThumbHeight));
