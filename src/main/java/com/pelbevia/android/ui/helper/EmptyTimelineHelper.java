@@ -171,7 +171,9 @@ public class EmptyTimelineHelper {
                                   @Nullable View.OnClickListener btnClickListener) {
         try {
             //hide wheel, show message
-            mMainProgress.setVisibility(View.GONE);
+            if (mMainProgress != null) {
+                mMainProgress.setVisibility(View.GONE);
+            }
             mBubblesView.setVisibility(View.VISIBLE);
 
             //show bg
@@ -222,9 +224,11 @@ public class EmptyTimelineHelper {
     public void showNoPhotosLayout() {
         showMessageLayout(R.string.empty_timeline_title, R.string.empty_timeline_message,
                 0, R.drawable.timeline_empty_state, null);
-        // showMessageLayout already hides the wheel; this line sits outside its catch and throws
-        // if main_progress is absent.
-        mMainProgress.setVisibility(View.GONE);
+        // showMessageLayout already hides the wheel; this line sits outside its catch, so it
+        // checks whether main_progress is absent.
+        if (mMainProgress != null) {
+            mMainProgress.setVisibility(View.GONE);
+        }
     }
 
     public void showNoAlbumsLayout() {
