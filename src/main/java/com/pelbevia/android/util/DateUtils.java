@@ -241,7 +241,7 @@ public class DateUtils {
 			// Minutes stay positive, and Joda applies the sign of the hours, so the result is
 			// -03:30. Any fraction not listed below gives zero minutes.
 			hours = (int) tzDouble;
-			final double fractional = tzDouble - hours;
+			final double fractional = Math.round((tzDouble - hours) * 100) / 100.0;
 
 			if (fractional == 0.5 || fractional == -0.5 || fractional == 0.3
 					|| fractional == -0.3) {
