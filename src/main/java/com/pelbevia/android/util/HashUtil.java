@@ -118,16 +118,20 @@ public class HashUtil {
 			long length = file.length();
 			byte[] buffer;
 			RandomAccessFile rand = new RandomAccessFile(file, "r");
-			if (length > 50000) {
-				rand.seek(length - 50000);
-				buffer = new byte[50000];
-			} else {
-				buffer = new byte[(int) length];
+			try {
+				if (length > 50000) {
+					rand.seek(length - 50000);
+					buffer = new byte[50000];
+				} else {
+					buffer = new byte[(int) length];
+				}
+				
+				// reads up to buffer.length bytes from "rand" into "buffer"
+				rand.read(buffer);
+				return md5Hex(buffer);
+			} finally {
+				rand.close();
 			}
-			
-			// reads up to buffer.length bytes from "rand" into "buffer"
-			rand.read(buffer);
-			return md5Hex(buffer);
 		} catch (final IOException ioe) {
 
 			if (path != null) {
