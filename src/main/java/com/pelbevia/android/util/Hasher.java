@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import com.pelbevia.android.crashreporting.CrashReportManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -241,10 +242,14 @@ public class Hasher {
         InputStream inputStream = null;
         try {
             inputStream = contentResolver.openInputStream(uri);
-            // available() may be smaller than the full stream, so only the bytes reported as
-            // readable right away are hashed.
-            bytes = new byte[inputStream.available()];
-            inputStream.read(bytes); //Read as much as we can (the first n bytes)
+            // The stream is read to its end, so the whole content is hashed.
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            int count;
+            while ((count = inputStream.read(chunk)) != -1) {
+                buffer.write(chunk, 0, count);
+            }
+            bytes = buffer.toByteArray();
             inputStream.close();
         } catch (IOException | OutOfMemoryError e) {
             bytes = null;
