@@ -23,6 +23,8 @@ import com.squareup.picasso.Transformation
 class ImageLoader private constructor() {
 
     companion object Loader {
+        private val pendingTargets = mutableSetOf<Target>()
+
         @JvmStatic
         fun load(imageView: ImageView, context: Context, uri: Uri, width: Int, height: Int) {
             initPicasso(context, uri) {
@@ -114,23 +116,27 @@ class ImageLoader private constructor() {
         }
 
         /**
-         * The listener is called with null on failure. The anonymous target has no other strong
-         * reference, so the callback may never fire.
+         * The listener is called with null on failure. The target is held strongly until
+         * Picasso calls back.
          */
         @JvmStatic
         fun load(context: Context, uri: Uri, bitmapListener: BitmapListener) {
             initPicasso(context, uri) {
-                it.into(object : Target {
+                val target = object : Target {
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
 
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                        pendingTargets.remove(this)
                         bitmapListener.onBitmapLoaded(bitmap)
                     }
 
                     override fun onBitmapFailed(errorDrawable: Drawable?) {
+                        pendingTargets.remove(this)
                         bitmapListener.onBitmapLoaded(null)
                     }
-                })
+                }
+                pendingTargets.add(target)
+                it.into(target)
             }
         }
 
