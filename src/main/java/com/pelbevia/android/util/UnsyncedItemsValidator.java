@@ -80,7 +80,7 @@ public class UnsyncedItemsValidator implements BaseDialogFragment.OnAlertDialogC
         // An empty id list counts as all found, and the listener is called with an empty list.
         if (validatedItems.size() == itemIds.size())
             listener.onItemsValidated(validatedItems, validationCase, hasVideo);
-        else if (unsyncedItems.size() == itemIds.size()) showUnavailableDialog();
+        else if (validatedItems.isEmpty()) showUnavailableDialog();
         else showUnsyncedDialog();
     }
 
