@@ -43,6 +43,7 @@ import com.pelbevia.android.R;
 import com.pelbevia.android.activity.BaseActivity;
 import com.pelbevia.android.crashreporting.CrashReportManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -429,14 +430,16 @@ public class Util
 
     public static String removeAlbumIdFromString(String string, String albumId)
     {
-        if (string.contains(albumId + ",")) {
-            string = string.replace(albumId + ",", "");
-        } else if (string.contains("," + albumId)) {
-            string = string.replace("," + albumId, "");
-        } else if (string.contains(albumId)) {
-            string = string.replace(albumId, "");
+        StringBuilder sb = new StringBuilder();
+        for (String id : string.split(",")) {
+            if (!id.equals(albumId)) {
+                if (sb.length() > 0) {
+                    sb.append(",");
+                }
+                sb.append(id);
+            }
         }
-        return string;
+        return sb.toString();
     }
 
     public static Orientation getOrientation(Context context)
@@ -633,10 +636,14 @@ public class Util
         InputStream ins = null;
         try {
             ins = context.getContentResolver().openInputStream(uri);
-            byte[] bytes = new byte[ins.available()];
-            ins.read(bytes);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = ins.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
             ins.close();
-            return bytes;
+            return out.toByteArray();
         } catch (IOException | OutOfMemoryError e) {
             DevLog.d(" error: " + e.getClass().getSimpleName());
         } finally {
