@@ -292,8 +292,8 @@ object MediaUtils {
             when {
                 // The "image" check runs first, so a type string containing both words is treated
                 // as an image.
-                it.contains("image") -> MediaType.Image
-                it.contains("video") -> MediaType.Video
+                it?.contains("image") == true -> MediaType.Image
+                it?.contains("video") == true -> MediaType.Video
                 else -> MediaType.None
             }
         }
