@@ -131,7 +131,15 @@ public class FocusRectView extends View implements Camera.AutoFocusCallback {
             currentAnimator.cancel();
         }
 
-        this.focusRect = lastFocusRect;
+        if (this.focusRect != null) {
+            this.focusRect.recycle();
+        }
+        this.focusRect = MultiRect.obtain(
+                lastFocusRect.getLeft(),
+                lastFocusRect.getTop(),
+                lastFocusRect.getRight(),
+                lastFocusRect.getBottom()
+        );
         this.focusAlpha = 1f;
         this.focusColor = Color.WHITE;
         this.invalidate();
