@@ -2,6 +2,7 @@ package ly.img.android.sdk.exif.modes;
 
 import android.net.Uri;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -51,4 +52,16 @@ public class ExifModeWhiteListCopy extends ExifMode {
     super(in);
     this.tagWhiteList = (HashSet<TAG>) in.readSerializable();
   }
+
+  public static final Parcelable.Creator<ExifModeWhiteListCopy> CREATOR = new Parcelable.Creator<ExifModeWhiteListCopy>() {
+    @Override
+    public ExifModeWhiteListCopy createFromParcel(Parcel source) {
+      return new ExifModeWhiteListCopy(source);
+    }
+
+    @Override
+    public ExifModeWhiteListCopy[] newArray(int size) {
+      return new ExifModeWhiteListCopy[size];
+    }
+  };
 }
