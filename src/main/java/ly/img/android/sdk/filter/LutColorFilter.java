@@ -59,11 +59,10 @@ public class LutColorFilter extends ImageFilter implements ImageFilter.FilterCon
 
     this.id = id;
     this.lutSource = lutSource;
-    // The two tile counts are assigned crosswise: the horizontal argument is stored in
-    // verticalTileCount and the other way round. Parceling and the getters use these fields as
-    // stored.
-    this.verticalTileCount = horizontalTileCount;
-    this.horizontalTileCount = verticalTileCount;
+    // Each tile count is stored in its matching field. Parceling and the getters use these fields
+    // as stored.
+    this.verticalTileCount = verticalTileCount;
+    this.horizontalTileCount = horizontalTileCount;
     this.textureSize = textureSize;
     // The power-of-two test uses x & (x - 1), which is zero only for powers of two; for example
     // 512 & 511 is 0, while 500 & 499 is not. A size of 0 also passes this test.
@@ -161,7 +160,7 @@ public class LutColorFilter extends ImageFilter implements ImageFilter.FilterCon
   public final Bitmap getColorLut() {
     final Bitmap bitmap = getLutBitmap();
     // A size mismatch is logged only; rendering still goes ahead.
-    if (textureSize != bitmap.getWidth() || textureSize != bitmap.getHeight()) {
+    if (bitmap != null && (textureSize != bitmap.getWidth() || textureSize != bitmap.getHeight())) {
       Log.e("Lut", "Error: ColorLut bitmap image size do not match \"textureSize\" configuration. The result will be wrong or in bad quality!");
     }
     return bitmap;
