@@ -48,6 +48,7 @@ public class PictureGlLayer extends GlGround implements GlOperator.Callback {
 
     @AnyThread
     protected void previewForceRendering() {
+        previewRequested = true;
         render();
     }
 
@@ -74,6 +75,7 @@ public class PictureGlLayer extends GlGround implements GlOperator.Callback {
     public void onDrawLayer() {
         glOperator.render(null, true);
         if (previewRequested) {
+            previewRequested = false;
             showState.glPreviewRendered();
         }
     }
