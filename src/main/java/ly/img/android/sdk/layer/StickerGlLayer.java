@@ -591,11 +591,8 @@ public class StickerGlLayer extends GlLayer implements ProcessableLayerI, EventL
 
             drawPaint.setAntiAlias(true);
             drawPaint.setFilterBitmap(true);
-            // The color filter is created only once. Later color matrix changes do not reach this
-            // paint.
-            if (drawPaint.getColorFilter() == null) {
-                drawPaint.setColorFilter(new ColorMatrixColorFilter(layerSettings.getColorMatrix()));
-            }
+            // The color filter is created on every export, so the current color matrix is used.
+            drawPaint.setColorFilter(new ColorMatrixColorFilter(layerSettings.getColorMatrix()));
 
             canvas.save();
             canvas.concat(inverseRawMatrix);
@@ -772,7 +769,7 @@ public class StickerGlLayer extends GlLayer implements ProcessableLayerI, EventL
                     int maxH = (int) Math.sqrt(requestSize / aspect);
                     out = stickerImageSource.getBitmap(maxW, maxH, true);
                     if (out == null) {
-                        out = BitmapFactoryUtils.NOTING_BITMAP;
+                        out = BitmapFactoryUtils.NOTING_BITMAP.copy(Bitmap.Config.ARGB_8888, false);
                     } else {
                         int w = out.getWidth();
                         int h = out.getHeight();
