@@ -666,16 +666,15 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
             return;
         }
         Transformation glMatrix = getStickerMatrix(scaleContext, glStickerMatrix);
-        stickerTransform.set(glMatrix);
-        stickerTransform.postConcat(this.transformationGlSafe);
+        glMatrix.postConcat(this.transformationGlSafe);
 
         MultiRect destinationRect = getStickerDestinationRectGlSafe(scaleContext);
-        layerRect.setShape(destinationRect, stickerTransform, stage.width(), stage.height()); // Set bitmap drawing frame
+        layerRect.setShape(destinationRect, glMatrix, stage.width(), stage.height()); // Set bitmap drawing frame
 
         // Visible image region, used for the outside range shader
         MultiRect relativeFrame = showState.getVisibleImageRegion(this.transformationGlSafe, MultiRect.obtain());
 
-        layerRect.setBackgroundTexture(destinationRect, stickerTransform, relativeFrame);
+        layerRect.setBackgroundTexture(destinationRect, glMatrix, relativeFrame);
 
         // The visible region is sent to the shader in 0..1 stage units so it can shade the part of
         // the sticker outside the image.
