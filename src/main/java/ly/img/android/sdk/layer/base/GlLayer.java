@@ -44,6 +44,10 @@ public abstract class GlLayer extends ImgLyUIView implements LayerI {
      */
     protected Transformation transformationUiSafe = new Transformation();
     /**
+     * The latest transformation handed over to the GL side, guarded by its own lock.
+     */
+    private final Transformation transformationPending = new Transformation();
+    /**
      * The stage size, set on each {@link #glDrawLayer(GlTexture, int, int)} call.
      */
     protected Rect stage = new Rect();
@@ -101,6 +105,9 @@ public abstract class GlLayer extends ImgLyUIView implements LayerI {
         // The stage comes from the GlGround surface size on each draw, not from this view's own
         // size changes.
         stage.set(0, 0, width, height);
+        synchronized (transformationPending) {
+            transformationGlSafe.set(transformationPending);
+        }
 
         if (glSetupNeeded) {
             // Runs lazily on the first draw, so GL ids are created on the GL thread that owns the
@@ -183,10 +190,12 @@ public abstract class GlLayer extends ImgLyUIView implements LayerI {
     @MainThread
     @Override
     public void setTransformation(@NonNull Transformation transformation) {
-        // Two separate copies are filled, so the UI thread and the GL thread each read their own
-        // instance.
+        // The UI copy is filled here; the GL copy is taken from the locked pending copy at the
+        // start of each draw, so the UI thread and the GL thread each read their own instance.
         transformationUiSafe.set(transformation);
-        transformationGlSafe.set(transformation);
+        synchronized (transformationPending) {
+            transformationPending.set(transformation);
+        }
         updateTransformation();
     }
 
