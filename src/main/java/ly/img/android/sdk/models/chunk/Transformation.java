@@ -281,7 +281,7 @@ public class Transformation extends Matrix {
         float b[] = baseState.getValues();
         // The values buffer of a is modified in place and then copied into the new matrix.
         float temp[] = a.getValues();
-        // Scale entries are divided and all others subtracted; a zero base scale yields infinity
+        // Scale and last perspective entries are divided and all others subtracted; a zero base scale yields infinity
         // or NaN.
         temp[Matrix.MSCALE_X] /= b[Matrix.MSCALE_X];
         temp[Matrix.MSKEW_Y] -= b[Matrix.MSKEW_Y];
@@ -291,7 +291,7 @@ public class Transformation extends Matrix {
         temp[Matrix.MSCALE_Y] /= b[Matrix.MSCALE_Y];
         temp[Matrix.MPERSP_0] -= b[Matrix.MPERSP_0];
         temp[Matrix.MPERSP_1] -= b[Matrix.MPERSP_1];
-        temp[Matrix.MPERSP_2] -= b[Matrix.MPERSP_2];
+        temp[Matrix.MPERSP_2] /= b[Matrix.MPERSP_2];
         return new Transformation(temp);
     }
 
