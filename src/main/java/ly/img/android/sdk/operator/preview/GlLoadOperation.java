@@ -50,6 +50,7 @@ public class GlLoadOperation extends GlOperation {
      */
     private Bitmap pendingBitmap = BitmapFactoryUtils.NOTING_BITMAP;
     private Rect imageRect = null;
+    private final Object pendingLock = new Object();
 
 
     @Override
@@ -69,10 +70,18 @@ public class GlLoadOperation extends GlOperation {
     @SuppressLint("SwitchIntDef")
     public GlTexture doOperation(GlTexture texture) {
         // The upload happens once per onSetBitmap; the pending reference is then dropped.
-        if (!bitmapUploaded && imageReady) {
-            imageTexture.setBitmap(pendingBitmap);
-            bitmapUploaded = true;
-            pendingBitmap = null;
+        boolean uploadBitmap = false;
+        Bitmap bitmapToUpload = null;
+        synchronized (pendingLock) {
+            if (!bitmapUploaded && imageReady) {
+                bitmapToUpload = pendingBitmap;
+                bitmapUploaded = true;
+                pendingBitmap = null;
+                uploadBitmap = true;
+            }
+        }
+        if (uploadBitmap) {
+            imageTexture.setBitmap(bitmapToUpload);
             flagAsDirty();
         }
         // Nothing is drawn until the worker has supplied imageRect; until then the raw
@@ -97,9 +106,13 @@ public class GlLoadOperation extends GlOperation {
             }
             GLES20.glEnable(GLES20.GL_BLEND);
             GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-            // A new framebuffer is made on every dirty render, sized to the image rect.
-            resultBuffer = new GlFrameBufferTexture(imageRect.width(), imageRect.height());
-            resultBuffer.setBehave(GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE);
+            // A new framebuffer is made only when the image rect size changes.
+            if (resultBuffer == null
+                    || resultBuffer.getTextureWidth() != imageRect.width()
+                    || resultBuffer.getTextureHeight() != imageRect.height()) {
+                resultBuffer = new GlFrameBufferTexture(imageRect.width(), imageRect.height());
+                resultBuffer.setBehave(GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE);
+            }
 
             resultBuffer.startRecord();
             fillShape.enable(shapeDrawProgram);
@@ -178,12 +191,16 @@ public class GlLoadOperation extends GlOperation {
                 }
 
                 // A null decode falls back to the broken-file drawable.
-                pendingBitmap = bitmap == null ?
+                final Bitmap newBitmap = bitmap == null ?
                         BitmapFactoryUtils.decodeResource(PESDK.getAppResource(), R.drawable.imgly_broken_or_missing_file) :
                         bitmap;
-                imageRect = editorShowState.getImageRect();
-                bitmapUploaded = false;
-                imageReady = true;
+                final Rect newImageRect = editorShowState.getImageRect();
+                synchronized (pendingLock) {
+                    pendingBitmap = newBitmap;
+                    imageRect = newImageRect;
+                    bitmapUploaded = false;
+                    imageReady = true;
+                }
                 flagAsDirty();
             }
         });
