@@ -490,9 +490,11 @@ public class TextInBoundsDrawer {
             pendingPaint.set(paint);
             pendingBounds.set(bounds);
             if (segments.length != pendingLines.length) {
-                pendingLines = Arrays.copyOf(segments, segments.length);
-            } else {
-                System.arraycopy(segments, 0, pendingLines, 0, segments.length);
+                pendingLines = new int[segments.length][];
+            }
+            // Fresh rows each time, so rows already handed to the worker are never rewritten.
+            for (int i = 0; i < segments.length; i++) {
+                pendingLines[i] = segments[i].clone();
             }
 
             // Set while still holding the lock, so the worker sees the complete set of values.
