@@ -80,7 +80,8 @@ public class GlCameraPreview extends ImgLyUISurfaceView implements CameraView.Pr
     private synchronized void startCameraPreview() {
         // Preview starts only once layout has given a width; before that nothing is run on the GL
         // thread.
-        if (viewWidth != 0) {
+        final boolean started = viewWidth != 0;
+        if (started) {
             runWithGlContext(new Runnable() {
                 @Override
                 public void run() {
@@ -98,8 +99,8 @@ public class GlCameraPreview extends ImgLyUISurfaceView implements CameraView.Pr
             public void run() {
                 requestLayout();
 
-                // Reads viewWidth on the UI thread, where onSizeChanged writes it.
-                if (viewWidth == 0) {
+                // Re-checks viewWidth on the UI thread, where onSizeChanged writes it.
+                if (!started) {
                     // run until we have values
                     startCameraPreview();
                 }
