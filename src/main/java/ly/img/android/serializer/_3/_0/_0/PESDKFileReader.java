@@ -276,7 +276,7 @@ public class PESDKFileReader {
         // The rotation is stored negated when exactly one flip is set, because a mirror reverses
         // the direction of rotation. toImageDegrees relies on this sign.
         cropRotationValue = totalRotation + rotation;
-        cropRotationValue = flipHorizontally ^ flipVertically ? -cropRotationValue : cropRotationValue;
+        cropRotationValue = flipHorizontally ? -cropRotationValue : cropRotationValue;
     }
 
     /**
