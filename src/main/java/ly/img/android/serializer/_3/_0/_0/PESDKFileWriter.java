@@ -395,8 +395,8 @@ public class PESDKFileWriter {
                         .setEnd(new PESDKFileVector()
                                 .setX(focusLine[2])
                                 .setY(focusLine[3]))
-                        .setBlurRadius((settings.getFocusIntensity() / 20f) * cropScaleValue)
-                        .setGradientRadius((settings.getFocusOuterRadius()))
+                        .setBlurRadius(settings.getFocusIntensity() / 20f)
+                        .setGradientRadius((settings.getFocusOuterRadius() - focusRadius) * cropScaleValue)
         ).createFocusOptions();
     }
 
