@@ -56,6 +56,7 @@ public class DraggableExpandView extends ImgLyUIRelativeContainer {
         );
         // A fast close takes 10 ms, which is close to a jump.
         animatorSet.setDuration(fast ? 10 : 400);
+        runningAnimator = animatorSet;
         animatorSet.start();
     }
     public void open() {
@@ -68,6 +69,7 @@ public class DraggableExpandView extends ImgLyUIRelativeContainer {
                 ObjectAnimator.ofFloat(DraggableExpandView.this, "translationY", getTranslationY(), getOpenPos())
         );
         animatorSet.setDuration(400);
+        runningAnimator = animatorSet;
         animatorSet.start();
     }
 
