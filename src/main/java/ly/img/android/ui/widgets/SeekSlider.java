@@ -496,7 +496,7 @@ public class SeekSlider extends ImgLyUIView {
         // so the value 0 has a dead band around it.
         float position = rtl ? 1f - normalizedX : normalizedX;
         int scrubberWidth = Math.round(getWidth() - trackPadding * 2);
-        float zeroX = normalizeValue(0f);
+        float zeroX = rtl ? 1f - normalizeValue(0f) : normalizeValue(0f);
         float zeroPX = zeroX * scrubberWidth;
         float restX = position - zeroX;
 
