@@ -26,7 +26,7 @@ open class PelbeviaStringRequest(
             val data = response.data
             // An unknown charset name throws an unchecked exception that the IOException catch
             // does not handle.
-            val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers))
+            val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers, "UTF-8"))
             val parsed = String(data, charset)
             DevLog.d("Request RAW-RESPONSE: " + parsed)
             return com.android.volley.Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response))

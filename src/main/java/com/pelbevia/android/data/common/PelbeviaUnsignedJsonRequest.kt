@@ -20,9 +20,9 @@ class PelbeviaUnsignedJsonRequest<T>(context: Context, method : Int, url: String
 
     override fun parseNetworkResponse(response: NetworkResponse): Response<T> {
         try {
-            // The charset comes from the Content-Type header; HttpHeaderParser falls back to its
-            // default when none is given.
-            val jsonString = String(response.data, Charset.forName(HttpHeaderParser.parseCharset(response.headers)))
+            // The charset comes from the Content-Type header; UTF-8 is used when none is
+            // given.
+            val jsonString = String(response.data, Charset.forName(HttpHeaderParser.parseCharset(response.headers, "UTF-8")))
             DevLog.d("Request RAW-RESPONSE: $jsonString")
             // A body that does not map onto responseClass throws an IOException from the mapper
             // and becomes a ParseError instead of a crash.
