@@ -24,6 +24,9 @@ class OnboargindUploadSettingsViewModel @Inject constructor(
     private val disposables = CompositeDisposable()
 
     val viewState = MutableLiveData<ViewState>()
+
+    private var currentState: ViewState? = null
+
     init {
         // The flag stays set for the whole life of this view model and is reset only in onCleared,
         // so it marks that onboarding is editing the upload settings.
@@ -63,11 +66,12 @@ class OnboargindUploadSettingsViewModel @Inject constructor(
 
     fun on(event: OnboargindUploadSettingsViewModel.Event) {
         DevLog.i("on($event)")
-       // The state read here is the last value posted; postValue defers the update, so two events
-       // sent back to back before the main thread runs can both reduce from the same older state
-       // and the first result is lost.
-       var state = reduce2(viewState.value, event);
-        viewState.postValue(state)
+       // The state read here is updated at once, so two events sent back to back before the main
+       // thread runs each reduce from the result of the one before.
+       synchronized(this) {
+           currentState = reduce2(currentState, event)
+           viewState.postValue(currentState)
+       }
 
     }
 
