@@ -192,6 +192,8 @@ public class SearchManager implements ISearchManager {
         Log.i(TAG, "Content fetching interrupted cause back nav");
         if (searchRequest != null)
             searchRequest.cancel();
+        if (filteredFetch != null)
+            filteredFetch.dispose();
     }
 
     @Override
