@@ -50,9 +50,11 @@ fun AlbumViewerAdapter.addTextCard() {
                 // main-looper callback.
                 Handler(Looper.myLooper()).postDelayed({
                     // find our new holder
-                    tempTextCardHolder = albumViewerRecyclerView.findViewHolderForAdapterPosition(tempTextCardPosition!!) as AlbumViewerAdapter.ViewHolder
-                    // start editing of the card
-                    startEditingTextCard(tempTextCardHolder!!)
+                    (albumViewerRecyclerView.findViewHolderForAdapterPosition(tempTextCardPosition!!) as? AlbumViewerAdapter.ViewHolder)?.let {
+                        tempTextCardHolder = it
+                        // start editing of the card
+                        startEditingTextCard(it)
+                    }
                 }, 200)
             }
         }, 500)
