@@ -26,7 +26,7 @@ public enum EditStatus implements Parcelable {
     @JsonValue
     @Override
     public String toString() {
-        return name().toLowerCase();
+        return name().toLowerCase(Locale.ENGLISH);
     }
 
     public String getCode() {

@@ -26,7 +26,7 @@ public enum SourceStatus implements Parcelable {
     @JsonValue
     @Override
     public String toString() {
-        return this.name().toLowerCase();
+        return this.name().toLowerCase(Locale.ENGLISH);
     }
 
     public String getCode() {
