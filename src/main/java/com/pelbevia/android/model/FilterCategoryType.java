@@ -121,7 +121,6 @@ public enum FilterCategoryType {
     return new Comparator<FilterCategoryItem>() {
       @Override public int compare(FilterCategoryItem item1, FilterCategoryItem item2) {
         if (item1 == null) {
-          list.remove(item1);
           return 0;
         }
 
