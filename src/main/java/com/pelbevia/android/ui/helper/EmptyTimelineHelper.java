@@ -122,13 +122,14 @@ public class EmptyTimelineHelper {
     }
 
     /**
-     * Unlike the other methods there is no null catch here, so a missing main_progress view throws
-     * on click.
+     * A missing main_progress view is skipped here, as in the other methods.
      */
     private void onRetryClick(View view){
         notifyTimelineLoading();
         mBubblesView.setVisibility(View.GONE);
-        mMainProgress.setVisibility(View.VISIBLE);
+        if (mMainProgress != null) {
+            mMainProgress.setVisibility(View.VISIBLE);
+        }
         contentManager.get().fetchFullTimeline();
     }
 
