@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -136,6 +137,11 @@ public class AlbumSharingTest {
 
         contacts = openContacts(viewer);
         EditText input = contacts.findViewById(R.id.invitee_input);
+        // a mistyped letter is deleted with the Delete key
+        input.setText("dan@example.orgg");
+        input.setSelection(input.length());
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("dan@example.org", input.getText().toString());
         input.setText("dan@example.org ");
         FlowLayout chips = contacts.findViewById(R.id.chips_container);
         assertEquals(2, chips.getChildCount());
