@@ -37,7 +37,7 @@ public class UploadFolderPickerActivity extends BaseActivity implements UploadFo
         setFinishOnTouchOutside(false);
 
         // Must run after bind, since it uses the bound toolbar as the action bar.
-        dismissStorageSnackbar();
+        setupToolbar();
 
         // Only first creation adds the fragment; after recreation the restored one is kept.
         if (savedInstanceState == null) {
@@ -48,7 +48,7 @@ public class UploadFolderPickerActivity extends BaseActivity implements UploadFo
         }
     }
 
-    private void dismissStorageSnackbar(){
+    private void setupToolbar(){
         setSupportActionBar(toolbar);
         // The up button is shown as a close icon and finishes the screen.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -157,7 +157,7 @@ public class ProfileActivity extends NavigationActivity implements
                 finish();
                 return;
             }
-            dismissStorageSnackbar();
+            fetchSocialStatusAndOpenSettings();
         }
     }
 
@@ -168,7 +168,7 @@ public class ProfileActivity extends NavigationActivity implements
     }
 
     // Fetches the social import status, then opens the social import settings
-    private void dismissStorageSnackbar() {
+    private void fetchSocialStatusAndOpenSettings() {
         disposables.add(socialImportManager.get().fetchSocialStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

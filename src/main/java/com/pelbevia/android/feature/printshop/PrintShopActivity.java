@@ -94,7 +94,7 @@ public class PrintShopActivity extends NavigationActivity {
 
         setContentView(R.layout.activity_print_shop);
 
-        // Views must be bound before dismissStorageSnackbar and the text setters use them.
+        // Views must be bound before setupToolbar and the text setters use them.
         ButterKnife.bind(this);
         // May finish this activity; the rest of onCreate still runs afterwards.
         handleDeepLink(getIntent());
@@ -103,7 +103,7 @@ public class PrintShopActivity extends NavigationActivity {
         // Both null and empty count as no image.
         hasImageUrl = !TextUtils.isEmpty(imageUrl);
 
-        dismissStorageSnackbar();
+        setupToolbar();
 
         // The bottom navigation is hidden in single-photo mode.
         showNavigation(!hasImageUrl);
@@ -143,7 +143,7 @@ public class PrintShopActivity extends NavigationActivity {
      * Sets up the toolbar and title; a back arrow that closes the screen is added only in
      * single-photo mode.
      */
-    private void dismissStorageSnackbar() {
+    private void setupToolbar() {
         setSupportActionBar(toolbar);
         collapsingToolbarLayout.setTitle(getString(R.string.printshop_title));
         if (hasImageUrl) {
