@@ -69,13 +69,13 @@ class OnboargindUploadSettingsViewModel @Inject constructor(
        // The state read here is updated at once, so two events sent back to back before the main
        // thread runs each reduce from the result of the one before.
        synchronized(this) {
-           currentState = reduce2(currentState, event)
+           currentState = reduce(currentState, event)
            viewState.postValue(currentState)
        }
 
     }
 
-    private fun reduce2(state: OnboargindUploadSettingsViewModel.ViewState?, event: OnboargindUploadSettingsViewModel.Event): ViewState {
+    private fun reduce(state: OnboargindUploadSettingsViewModel.ViewState?, event: OnboargindUploadSettingsViewModel.Event): ViewState {
         DevLog.i("reduce($state, $event)")
         // Only Loaded accepts the settings and folder events; a null or Loading state accepts only
         // the two load events and stays Loading for the others, and any other pairing throws.
