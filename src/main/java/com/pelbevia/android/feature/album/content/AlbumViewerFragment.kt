@@ -145,7 +145,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
      * Despite its name, this returns true only when the signed-in user owns the album. It returns
      * false when no user is stored. It expects album to be set.
      */
-    private fun showUnshareFailedToast(): Boolean {
+    private fun isCurrentUserAlbumOwner(): Boolean {
         val storedUser = userManager.get().storedUser ?: return false
         val userId = storedUser.getUserId()
         return (album!!.ownerId == userId)
@@ -156,7 +156,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
     /**
      * An album has collaborators only when the list is non-null and non-empty.
      */
-    private val collaborators: Boolean
+    private val hasCollaborators: Boolean
         get() = album!!.collaborators != null && album!!.collaborators.size != 0
 
 
@@ -219,8 +219,8 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
             refreshOnResume = true
         }
         // This registers the timeline and album-load observers; onPause removes them through
-        // finishHostActivity, so observers are live only while the fragment is resumed.
-        showRenameFailedToast()
+        // unregisterObservers, so observers are live only while the fragment is resumed.
+        registerObservers()
     }
 
     private fun updateView() {
@@ -257,10 +257,10 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
         albumAdapter?.cancelTextCardAdd()
         // Both observers are unregistered and cleared on pause so that no callbacks reach a paused
         // fragment. onResume registers them again.
-        finishHostActivity()
+        unregisterObservers()
     }
 
-    private fun showRenameFailedToast() {
+    private fun registerObservers() {
         timelineObserver = Observer { _, _ ->
             val set = ArrayList<TimelineItem>()
             val list = contentRepository.get().getContentsByAlbum(album!!).blockingGet()
@@ -286,7 +286,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
         contentManager.get().addAlbumLoadObserver(albumLoadObserver!!)
     }
 
-    private fun finishHostActivity() {
+    private fun unregisterObservers() {
         // The observers are set to null after removal, so the next onResume creates a fresh
         // timeline observer.
         contentManager.get().deleteTimelineObserver(timelineObserver!!)
@@ -344,19 +344,19 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
         // Menu adjustments apply only once the album and its owner are known.
         if (album != null && album!!.ownerId != null) {
             // If we are leaving a shared album show leave menu item in place of delete item
-            if (collaborators && !showUnshareFailedToast()) {
+            if (hasCollaborators && !isCurrentUserAlbumOwner()) {
                 menu.findItem(R.id.action_delete).setTitle(R.string.album_leave)
             }
             val shareAlbumItem = menu.findItem(R.id.action_share_album)
             // Owners can always share; others can share only albums already marked shared.
-            shareAlbumItem.isVisible = showUnshareFailedToast() || album!!.isShared
+            shareAlbumItem.isVisible = isCurrentUserAlbumOwner() || album!!.isShared
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_delete -> {
-                notifyAlbumDeleted(album!!)
+                confirmDeleteOrLeaveAlbum(album!!)
                 return true
             }
             R.id.action_edit_album -> {
@@ -377,7 +377,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
             R.id.action_share_album -> {
                 // Owners get the full share options sheet. Others fetch the latest album first and
                 // get the link chooser only if it is still shared.
-                if (showUnshareFailedToast()) {
+                if (isCurrentUserAlbumOwner()) {
                     showShareOptions(mCoordinatorLayout!!)
                 } else {
                     val params = GetAlbumInteractor.Parameters(albumId!!)
@@ -402,7 +402,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
         if (albumAdapter != null) albumAdapter!!.startEditAlbumActionMode()
     }
 
-    private fun notifyAlbumDeleted(albumItem: AlbumItem) {
+    private fun confirmDeleteOrLeaveAlbum(albumItem: AlbumItem) {
         // Without collaborators the album is simply deleted.
         if (albumItem.collaborators != null && !albumItem.collaborators.isEmpty()) {
             val user = userManager.get().storedUser!!
@@ -420,7 +420,7 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
 
     private fun showShareOptions(coordinatorLayout: CoordinatorLayout) {
         // The sheet is told whether the current user owns the album.
-        shareOptionsSheet = AlbumShareOptionsBottomSheetFragment.newInstance(showUnshareFailedToast())
+        shareOptionsSheet = AlbumShareOptionsBottomSheetFragment.newInstance(isCurrentUserAlbumOwner())
         shareOptionsSheet!!.setShareOptionsSelectedListener(object : AlbumShareMenuListener {
             override fun onInviteClicked() {
                 shareOptionsSheet!!.dismissAllowingStateLoss()
@@ -536,8 +536,8 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
         val baseActivity = activity as BaseActivity
         // The date range is shown only by AlbumViewerActivity; other hosts ignore it.
         if (baseActivity is AlbumViewerActivity) {
-            val audioAlbum: AlbumViewerActivity = activity as AlbumViewerActivity
-            audioAlbum.refreshDateRange(dateRange)
+            val albumViewerActivity: AlbumViewerActivity = activity as AlbumViewerActivity
+            albumViewerActivity.refreshDateRange(dateRange)
         }
     }
 
