@@ -565,8 +565,8 @@ public class ContentInfoFragment extends BaseFragment implements ContentInfoView
 
     private void bindWhiteBalance(@NonNull final Metadata metadata) {
         // PNG files and videos never show white balance.
-        final boolean isGoogle = metadata.isPng();
-        if (isGoogle || timelineItem.getType() == ContentType.VIDEO) {
+        final boolean isPng = metadata.isPng();
+        if (isPng || timelineItem.getType() == ContentType.VIDEO) {
             mWhiteBalanceIcon.setVisibility(View.GONE);
             mWhiteBalanceTextView.setVisibility(View.GONE);
         } else {
@@ -581,8 +581,8 @@ public class ContentInfoFragment extends BaseFragment implements ContentInfoView
 
     private void bindFlash(@NonNull final Metadata metadata) {
         // Same rule as white balance: PNG and video hide the flash row.
-        final boolean isGoogle = metadata.isPng();
-        if (isGoogle || timelineItem.getType() == ContentType.VIDEO) {
+        final boolean isPng = metadata.isPng();
+        if (isPng || timelineItem.getType() == ContentType.VIDEO) {
             mFlashIcon.setVisibility(View.GONE);
             mFlashTextView.setVisibility(View.GONE);
         } else {

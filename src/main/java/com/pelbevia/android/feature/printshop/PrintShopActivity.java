@@ -173,13 +173,13 @@ public class PrintShopActivity extends NavigationActivity {
         printShop.initPrintShop();
         printShop.startShopping(this, imageAssets);
 
-        showDeprecationDialog();
+        trackPrintShopLaunch();
     }
 
     /**
      * Records which entry point opened the print shop.
      */
-    private void showDeprecationDialog() {
+    private void trackPrintShopLaunch() {
         if (hasImageUrl) {
             trackerManager.get().trackPrintShopLaunchFromDetailView();
         } else {

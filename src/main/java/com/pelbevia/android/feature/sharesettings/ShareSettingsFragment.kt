@@ -93,8 +93,8 @@ class ShareSettingsFragment : AlbumActionsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        showDeleteConfirmDialog()
-        showShareOptions()
+        setupDeleteLinkButton()
+        setupAllowDownloadSwitch()
         setupCollaboratorsList()
     }
 
@@ -107,7 +107,7 @@ class ShareSettingsFragment : AlbumActionsFragment() {
         viewModel.on(Event.InitialLoad(albumId))
     }
 
-    private fun showDeleteConfirmDialog() {
+    private fun setupDeleteLinkButton() {
         deleteLinkButton.setOnClickListener {
             val dialog = AlertDialogFragment.newTwoButtonInstance(
                 getString(R.string.share_settings_dialog_delete_title),
@@ -130,7 +130,7 @@ class ShareSettingsFragment : AlbumActionsFragment() {
         }
     }
 
-    private fun showShareOptions() {
+    private fun setupAllowDownloadSwitch() {
         allowDownloadSwitch.setOnCheckedChangeListener { _, isChecked ->
             viewModel.on(Event.SetDownloadPermission(isChecked))
         }

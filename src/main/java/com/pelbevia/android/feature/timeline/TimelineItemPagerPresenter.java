@@ -23,7 +23,7 @@ public class TimelineItemPagerPresenter extends ContentPagerPresenter<TimelineIt
      */
     private final ContentRepository contentRepository;
     private final ISearchManager searchManager;
-    private final IContentManager contentManager2;
+    private final IContentManager contentManager;
 
     public TimelineItemPagerPresenter(ContentRepository contentRepository,
                                       AlbumRepository albumRepository,
@@ -32,7 +32,7 @@ public class TimelineItemPagerPresenter extends ContentPagerPresenter<TimelineIt
                                       IApiService apiService) {
         super(contentRepository, albumRepository, contentManager, apiService);
         this.contentRepository = contentRepository;
-        this.contentManager2 = contentManager;
+        this.contentManager = contentManager;
         this.searchManager = searchManager;
     }
 
@@ -54,7 +54,7 @@ public class TimelineItemPagerPresenter extends ContentPagerPresenter<TimelineIt
 
         if (throwable == null) {
             // success
-            contentManager2.computeCachedTimeline(ContentManager.TimelineType.CACHED, true);
+            contentManager.computeCachedTimeline(ContentManager.TimelineType.CACHED, true);
             // Lets the search manager drop the item from its cached list, which getContent()
             // returns while a filter is active.
             searchManager.timelineItemRemoved(timelineItem);

@@ -74,7 +74,7 @@ class ContentCreator @Inject constructor(
         // PAUSING ends the while loop after its current sleep, but clearing subscriptions disposes
         // the loop first.
         setState(State.PAUSING)
-        deleteCreatorLoop()
+        stopCreateLoop()
     }
 
     fun takeCreatedUploads(count: Int): List<UploadItem> {
@@ -87,7 +87,7 @@ class ContentCreator @Inject constructor(
         return tmp.toList()
     }
 
-    private fun deleteCreatorLoop() {
+    private fun stopCreateLoop() {
         subscriptions.clear()
 
         inQueue.clear()
@@ -129,11 +129,11 @@ class ContentCreator @Inject constructor(
                 .subscribeOn(scheduler)
                 .subscribe(
                     {
-                        deleteCreatorLoop()
+                        stopCreateLoop()
                         DevLog.i("ContentCreator completed")
                     },
                     { error ->
-                        deleteCreatorLoop()
+                        stopCreateLoop()
                         DevLog.e("ContentCreator failed with error: $error")
                     }
                 )

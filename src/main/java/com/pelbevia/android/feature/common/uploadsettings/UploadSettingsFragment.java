@@ -217,10 +217,10 @@ public class UploadSettingsFragment extends BaseFragment implements IUploadSetti
     }
 
     private void registerStorageReceiver() {
-        final IntentFilter screenOnFilter = new IntentFilter("com.pelbevia.android.manager.UserManager.INTENT_STORAGE_STATUS");
-        screenOnFilter.setPriority(3);
+        final IntentFilter storageStatusFilter = new IntentFilter("com.pelbevia.android.manager.UserManager.INTENT_STORAGE_STATUS");
+        storageStatusFilter.setPriority(3);
 
-        getActivity().registerReceiver(storageStateReceiver, screenOnFilter);
+        getActivity().registerReceiver(storageStateReceiver, storageStatusFilter);
     }
 
     private void unregisterStorageReceiver() {
