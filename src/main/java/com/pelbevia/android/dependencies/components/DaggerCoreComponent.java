@@ -204,8 +204,8 @@ import com.pelbevia.android.feature.common.ViewModelFactory_Factory;
 import com.pelbevia.android.feature.edit.EditProcessingManager;
 import com.pelbevia.android.feature.edit.EditProcessingManager_Factory;
 import com.pelbevia.android.feature.edit.IEditProcessingManager;
-import com.pelbevia.android.feature.onboarding.autoupload.OnboargindUploadSettingsViewModel;
-import com.pelbevia.android.feature.onboarding.autoupload.OnboargindUploadSettingsViewModel_Factory;
+import com.pelbevia.android.feature.onboarding.autoupload.OnboardingUploadSettingsViewModel;
+import com.pelbevia.android.feature.onboarding.autoupload.OnboardingUploadSettingsViewModel_Factory;
 import com.pelbevia.android.feature.search.manager.ISearchManager;
 import com.pelbevia.android.feature.sharesettings.ShareSettingsViewModel;
 import com.pelbevia.android.feature.sharesettings.ShareSettingsViewModel_Factory;
@@ -478,7 +478,7 @@ public final class DaggerCoreComponent implements CoreComponent {
 
   private Provider<PelbeviaApplication> pelbeviaApplicationProvider;
 
-  private Provider<OnboargindUploadSettingsViewModel> onboargindUploadSettingsViewModelProvider;
+  private Provider<OnboardingUploadSettingsViewModel> onboargindUploadSettingsViewModelProvider;
 
   private Provider<ViewModel> onboargindUploadSettingsAsViewModelProvider;
 
@@ -836,7 +836,7 @@ public final class DaggerCoreComponent implements CoreComponent {
     this.pelbeviaApplicationProvider = DoubleCheck.provider(AppModule_ProvidePelbeviaApplicationFactory.create(builder.appModule));
 
     // Not scoped: each request builds a fresh ViewModel.
-    this.onboargindUploadSettingsViewModelProvider = OnboargindUploadSettingsViewModel_Factory.create(MembersInjectors.<OnboargindUploadSettingsViewModel>noOp(), pelbeviaApplicationProvider, uploadRepositoryProvider, mediaRepositoryProvider);
+    this.onboargindUploadSettingsViewModelProvider = OnboardingUploadSettingsViewModel_Factory.create(MembersInjectors.<OnboardingUploadSettingsViewModel>noOp(), pelbeviaApplicationProvider, uploadRepositoryProvider, mediaRepositoryProvider);
 
     // Raw cast to widen the provider to ViewModel for the map below. It relies on the factory only
     // ever producing that ViewModel subtype.
@@ -860,7 +860,7 @@ public final class DaggerCoreComponent implements CoreComponent {
     // Map keyed by ViewModel class. The capacity of 2 matches the two entries. A new ViewModel
     // needs an entry here with its class as the key, or the factory has no provider for it. The
     // map holds providers, so every lookup builds a new ViewModel.
-    this.viewModelProviderMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(OnboargindUploadSettingsViewModel.class, onboargindUploadSettingsAsViewModelProvider).put(ShareSettingsViewModel.class, shareSettingsAsViewModelProvider).build();
+    this.viewModelProviderMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(OnboardingUploadSettingsViewModel.class, onboargindUploadSettingsAsViewModelProvider).put(ShareSettingsViewModel.class, shareSettingsAsViewModelProvider).build();
 
     // One scoped factory wraps the map. The ViewModels it hands out are still new each time,
     // because their providers are unscoped.

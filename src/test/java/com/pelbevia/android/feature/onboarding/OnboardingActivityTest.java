@@ -8,7 +8,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import com.pelbevia.android.AppDriver;
 import com.pelbevia.android.R;
 import com.pelbevia.android.feature.onboarding.autoupload.OnboardingAutoUploadActivity;
-import com.pelbevia.android.feature.onboarding.autoupload.OnboargindUploadSettingsViewModel;
+import com.pelbevia.android.feature.onboarding.autoupload.OnboardingUploadSettingsViewModel;
 import com.pelbevia.android.feature.splash.SplashPresenter;
 import com.pelbevia.android.feature.timeline.TimelineActivity;
 
@@ -44,8 +44,8 @@ public class OnboardingActivityTest {
 
         onboarding.findViewById(R.id.auto_upload_button).performClick();
         OnboardingAutoUploadActivity autoUpload = AppDriver.start(AppDriver.nextStarted());
-        OnboargindUploadSettingsViewModel settings = ViewModelProviders.of(autoUpload).get(OnboargindUploadSettingsViewModel.class);
-        AppDriver.waitUntil(() -> settings.getViewState().getValue() instanceof OnboargindUploadSettingsViewModel.ViewState.Loaded);
+        OnboardingUploadSettingsViewModel settings = ViewModelProviders.of(autoUpload).get(OnboardingUploadSettingsViewModel.class);
+        AppDriver.waitUntil(() -> settings.getViewState().getValue() instanceof OnboardingUploadSettingsViewModel.ViewState.Loaded);
         autoUpload.findViewById(R.id.done_button).performClick();
         assertEquals(TimelineActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
     }

@@ -36,7 +36,7 @@ public class OnboardingAutoUploadActivity extends BaseActivity implements Onboar
     @Inject
     Lazy<ViewModelFactory> viewModelFactory;
 
-    private OnboargindUploadSettingsViewModel viewModel;
+    private OnboardingUploadSettingsViewModel viewModel;
 
     public static void navigate(Context context) {
         context.startActivity(new Intent(context, OnboardingAutoUploadActivity.class));
@@ -48,7 +48,7 @@ public class OnboardingAutoUploadActivity extends BaseActivity implements Onboar
         PelbeviaApplication.appComponent().inject(this);
         setContentView(R.layout.a_onboarding_auto_upload);
         presenter.get().setView(this);
-        viewModel = ViewModelProviders.of(this, viewModelFactory.get()).get(OnboargindUploadSettingsViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory.get()).get(OnboardingUploadSettingsViewModel.class);
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -75,9 +75,9 @@ public class OnboardingAutoUploadActivity extends BaseActivity implements Onboar
      * Nothing is saved while the folders are still loading.
      */
     private void saveSettings() {
-        OnboargindUploadSettingsViewModel.ViewState state = viewModel.getViewState().getValue();
-        if (state instanceof OnboargindUploadSettingsViewModel.ViewState.Loaded) {
-            OnboargindUploadSettingsViewModel.ViewState.Loaded loaded = (OnboargindUploadSettingsViewModel.ViewState.Loaded) state;
+        OnboardingUploadSettingsViewModel.ViewState state = viewModel.getViewState().getValue();
+        if (state instanceof OnboardingUploadSettingsViewModel.ViewState.Loaded) {
+            OnboardingUploadSettingsViewModel.ViewState.Loaded loaded = (OnboardingUploadSettingsViewModel.ViewState.Loaded) state;
             presenter.get().saveAutoUploadSettings(loaded.getUploadSettings(), loaded.getSelectedFolderIds());
         }
     }

@@ -25,12 +25,12 @@ class OnboardingMobileDataUsageFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: Lazy<ViewModelFactory>
 
-    private lateinit var viewModel: OnboargindUploadSettingsViewModel
+    private lateinit var viewModel: OnboardingUploadSettingsViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         PelbeviaApplication.appComponent().inject(this)
-        viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory.get()).get(OnboargindUploadSettingsViewModel::class.java)
+        viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory.get()).get(OnboardingUploadSettingsViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -46,14 +46,14 @@ class OnboardingMobileDataUsageFragment : BaseFragment() {
 
         // Click listeners, so only user taps reach the view model, not the setChecked calls below.
         imagesSwitch.setOnClickListener {
-            viewModel.on(OnboargindUploadSettingsViewModel.Event.ChangeImageMobileDataUsage(imagesSwitch.isChecked))
+            viewModel.on(OnboardingUploadSettingsViewModel.Event.ChangeImageMobileDataUsage(imagesSwitch.isChecked))
         }
         videosSwitch.setOnClickListener {
-            viewModel.on(OnboargindUploadSettingsViewModel.Event.ChangeVideoMobileDataUsage(videosSwitch.isChecked))
+            viewModel.on(OnboardingUploadSettingsViewModel.Event.ChangeVideoMobileDataUsage(videosSwitch.isChecked))
         }
 
         viewModel.viewState.observe(viewLifecycleOwner, Observer { viewState ->
-            if (viewState is OnboargindUploadSettingsViewModel.ViewState.Loaded) {
+            if (viewState is OnboardingUploadSettingsViewModel.ViewState.Loaded) {
                 with(viewState.uploadSettings) {
                     // A kind of media that is not uploaded automatically has no mobile data choice.
                     render(imagesLabel, imagesSwitch, imageAutoUpload, imageMobileDataUsage)

@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 class OnboardingUploadSettingsFragment : BaseFragment() {
 
-    private lateinit var viewModel: OnboargindUploadSettingsViewModel
+    private lateinit var viewModel: OnboardingUploadSettingsViewModel
 
     @Inject
     lateinit var viewModelFactory: Lazy<ViewModelFactory>
@@ -83,9 +83,9 @@ class OnboardingUploadSettingsFragment : BaseFragment() {
         folderAdapter.setFolderCheckedListener(object : FolderAdapter.OnFolderChecked {
             override fun onFolderChecked(folder: MediaFolder, checked: Boolean) {
                 if (checked) {
-                    viewModel.on(OnboargindUploadSettingsViewModel.Event.AddFolder(folder.bucketId))
+                    viewModel.on(OnboardingUploadSettingsViewModel.Event.AddFolder(folder.bucketId))
                 } else if (!checked)
-                    viewModel.on(OnboargindUploadSettingsViewModel.Event.RemoveFolder(folder.bucketId))
+                    viewModel.on(OnboardingUploadSettingsViewModel.Event.RemoveFolder(folder.bucketId))
             }
         })
         folders.layoutManager = LinearLayoutManager(requireContext())
@@ -97,12 +97,12 @@ class OnboardingUploadSettingsFragment : BaseFragment() {
         // The event is posted 100 ms later on the main looper rather than sent at once; the posted
         // runnable keeps a reference to the view model, and isChecked is captured at toggle time.
         imageAutoUploadSettingsSwitch.setOnCheckedChangeListener { button, isChecked ->
-            handler.postDelayed({viewModel.on(OnboargindUploadSettingsViewModel.Event.ChangeImageAutoUploadSettings(isChecked))},100)
+            handler.postDelayed({viewModel.on(OnboardingUploadSettingsViewModel.Event.ChangeImageAutoUploadSettings(isChecked))},100)
         }
 
         videoAutoUploadSettingsSwitch = videoAutoUploadSettingsWrapper.findViewById(R.id.auto_upload_switch_video)
         videoAutoUploadSettingsSwitch.setOnCheckedChangeListener { button, isChecked ->
-            handler.postDelayed({viewModel.on(OnboargindUploadSettingsViewModel.Event.ChangeVideoAutoUploadSettings(isChecked))},100)
+            handler.postDelayed({viewModel.on(OnboardingUploadSettingsViewModel.Event.ChangeVideoAutoUploadSettings(isChecked))},100)
         }
 
         mobileDataUsageTitleText = mobileDataUsageButton.findViewById(R.id.settings_mobile_data_title_textView)
@@ -116,17 +116,17 @@ class OnboardingUploadSettingsFragment : BaseFragment() {
     private fun initViewModel() {
         // The ViewModel is scoped to the host activity, so other fragments of the same activity
         // get this same instance and its state survives this fragment being recreated.
-        viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory.get()).get(OnboargindUploadSettingsViewModel::class.java)
+        viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory.get()).get(OnboardingUploadSettingsViewModel::class.java)
         // Observing with the fragment as owner starts in onCreate, before any view exists; a
         // Loaded state is only delivered once the fragment is started, after onViewCreated has
         // assigned the lateinit views that renderState uses.
         viewModel.viewState.observe(this, Observer { viewState -> renderState(viewState) })
     }
 
-    private fun renderState(viewState: OnboargindUploadSettingsViewModel.ViewState?) {
+    private fun renderState(viewState: OnboardingUploadSettingsViewModel.ViewState?) {
         when (viewState) {
-            is OnboargindUploadSettingsViewModel.ViewState.Loading -> showLoadingState()
-            is OnboargindUploadSettingsViewModel.ViewState.Loaded -> {
+            is OnboardingUploadSettingsViewModel.ViewState.Loading -> showLoadingState()
+            is OnboardingUploadSettingsViewModel.ViewState.Loaded -> {
                 // The false argument sets the switch without firing its change listener, so
                 // rendering state does not post a change event back to the ViewModel and loop.
                 imageAutoUploadSettingsSwitch.setChecked(viewState.uploadSettings.imageAutoUpload,false)

@@ -15,8 +15,8 @@ import javax.inject.Provider;
  * Builds a new view model on every get(), then runs the members injector on it for any field
  * injection.
  */
-public final class OnboargindUploadSettingsViewModel_Factory implements Factory<OnboargindUploadSettingsViewModel> {
-  private final MembersInjector<OnboargindUploadSettingsViewModel> membersInjector;
+public final class OnboardingUploadSettingsViewModel_Factory implements Factory<OnboardingUploadSettingsViewModel> {
+  private final MembersInjector<OnboardingUploadSettingsViewModel> membersInjector;
 
   private final Provider<PelbeviaApplication> applicationProvider;
 
@@ -28,8 +28,8 @@ public final class OnboargindUploadSettingsViewModel_Factory implements Factory<
    * The members injector is kept apart from the constructor providers so field injection can
    * follow construction.
    */
-  public OnboargindUploadSettingsViewModel_Factory(
-      MembersInjector<OnboargindUploadSettingsViewModel> membersInjector,
+  public OnboardingUploadSettingsViewModel_Factory(
+      MembersInjector<OnboardingUploadSettingsViewModel> membersInjector,
       Provider<PelbeviaApplication> applicationProvider,
       Provider<UploadRepository> uploadRepositoryProvider,
       Provider<MediaRepository> mediaRepositoryProvider) {
@@ -44,18 +44,18 @@ public final class OnboargindUploadSettingsViewModel_Factory implements Factory<
   }
 
   @Override
-  public OnboargindUploadSettingsViewModel get() {
+  public OnboardingUploadSettingsViewModel get() {
     // The application is resolved eagerly, while both repositories go in as Lazy handles, so they
     // are only created if the view model calls get() on them. Each call to get() yields a distinct
     // view model with its own lazy handles.
-    return MembersInjectors.injectMembers(membersInjector, new OnboargindUploadSettingsViewModel(applicationProvider.get(), DoubleCheck.lazy(uploadRepositoryProvider), DoubleCheck.lazy(mediaRepositoryProvider)));
+    return MembersInjectors.injectMembers(membersInjector, new OnboardingUploadSettingsViewModel(applicationProvider.get(), DoubleCheck.lazy(uploadRepositoryProvider), DoubleCheck.lazy(mediaRepositoryProvider)));
   }
 
-  public static Factory<OnboargindUploadSettingsViewModel> create(
-      MembersInjector<OnboargindUploadSettingsViewModel> membersInjector,
+  public static Factory<OnboardingUploadSettingsViewModel> create(
+      MembersInjector<OnboardingUploadSettingsViewModel> membersInjector,
       Provider<PelbeviaApplication> applicationProvider,
       Provider<UploadRepository> uploadRepositoryProvider,
       Provider<MediaRepository> mediaRepositoryProvider) {
-    return new OnboargindUploadSettingsViewModel_Factory(membersInjector, applicationProvider, uploadRepositoryProvider, mediaRepositoryProvider);
+    return new OnboardingUploadSettingsViewModel_Factory(membersInjector, applicationProvider, uploadRepositoryProvider, mediaRepositoryProvider);
   }
 }

@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
-class OnboargindUploadSettingsViewModel @Inject constructor(
+class OnboardingUploadSettingsViewModel @Inject constructor(
     application: PelbeviaApplication,
     private val uploadRepository: Lazy<UploadRepository>,
     private val mediaRepository: Lazy<MediaRepository>
@@ -64,7 +64,7 @@ class OnboargindUploadSettingsViewModel @Inject constructor(
         data class ChangeVideoMobileDataUsage(val enable: Boolean) : Event()
     }
 
-    fun on(event: OnboargindUploadSettingsViewModel.Event) {
+    fun on(event: OnboardingUploadSettingsViewModel.Event) {
         DevLog.i("on($event)")
        // The state read here is updated at once, so two events sent back to back before the main
        // thread runs each reduce from the result of the one before.
@@ -75,28 +75,28 @@ class OnboargindUploadSettingsViewModel @Inject constructor(
 
     }
 
-    private fun reduce(state: OnboargindUploadSettingsViewModel.ViewState?, event: OnboargindUploadSettingsViewModel.Event): ViewState {
+    private fun reduce(state: OnboardingUploadSettingsViewModel.ViewState?, event: OnboardingUploadSettingsViewModel.Event): ViewState {
         DevLog.i("reduce($state, $event)")
         // Only Loaded accepts the settings and folder events; a null or Loading state accepts only
         // the two load events and stays Loading for the others, and any other pairing throws.
         val state = when (state) {
-            is OnboargindUploadSettingsViewModel.ViewState.Loaded -> {
+            is OnboardingUploadSettingsViewModel.ViewState.Loaded -> {
                 when (event) {
-                    is OnboargindUploadSettingsViewModel.Event.ChangeImageAutoUploadSettings -> reduceImageAutoUploadSettings(state, event)
-                    is OnboargindUploadSettingsViewModel.Event.ChangeVideoAutoUploadSettings -> reduceVideoAutoUploadSettings(state, event)
-                    is OnboargindUploadSettingsViewModel.Event.AddFolder -> reduceAddFolder(state, event)
-                    is OnboargindUploadSettingsViewModel.Event.RemoveFolder -> reduceRemoveFolder(state, event)
-                    is OnboargindUploadSettingsViewModel.Event.ChangeImageMobileDataUsage -> reduceImageMobileDataUsage(state, event)
-                    is OnboargindUploadSettingsViewModel.Event.ChangeVideoMobileDataUsage -> reduceVideoMobileDataUsage(state, event)
+                    is OnboardingUploadSettingsViewModel.Event.ChangeImageAutoUploadSettings -> reduceImageAutoUploadSettings(state, event)
+                    is OnboardingUploadSettingsViewModel.Event.ChangeVideoAutoUploadSettings -> reduceVideoAutoUploadSettings(state, event)
+                    is OnboardingUploadSettingsViewModel.Event.AddFolder -> reduceAddFolder(state, event)
+                    is OnboardingUploadSettingsViewModel.Event.RemoveFolder -> reduceRemoveFolder(state, event)
+                    is OnboardingUploadSettingsViewModel.Event.ChangeImageMobileDataUsage -> reduceImageMobileDataUsage(state, event)
+                    is OnboardingUploadSettingsViewModel.Event.ChangeVideoMobileDataUsage -> reduceVideoMobileDataUsage(state, event)
 
                     else -> throw RuntimeException("DEV ERROR - Should be taken care of")
                 }
             }
             else -> {
                 when (event) {
-                    is OnboargindUploadSettingsViewModel.Event.InitialLoad -> reduceInitialLoad(state, event)
-                    is OnboargindUploadSettingsViewModel.Event.InitialLoadFinished -> reduceInitialLoadFinished(state, event)
-                    else -> state ?: OnboargindUploadSettingsViewModel.ViewState.Loading
+                    is OnboardingUploadSettingsViewModel.Event.InitialLoad -> reduceInitialLoad(state, event)
+                    is OnboardingUploadSettingsViewModel.Event.InitialLoadFinished -> reduceInitialLoadFinished(state, event)
+                    else -> state ?: OnboardingUploadSettingsViewModel.ViewState.Loading
                 }
             }
         }
@@ -106,10 +106,10 @@ class OnboargindUploadSettingsViewModel @Inject constructor(
 
     }
 
-    private fun reduceInitialLoadFinished(state: OnboargindUploadSettingsViewModel.ViewState?, event: OnboargindUploadSettingsViewModel.Event.InitialLoadFinished): OnboargindUploadSettingsViewModel.ViewState {
+    private fun reduceInitialLoadFinished(state: OnboardingUploadSettingsViewModel.ViewState?, event: OnboardingUploadSettingsViewModel.Event.InitialLoadFinished): OnboardingUploadSettingsViewModel.ViewState {
         // Initial settings enable image auto upload only, so the selection starts as the camera
         // folders.
-        var state=OnboargindUploadSettingsViewModel.ViewState.Loaded(
+        var state=OnboardingUploadSettingsViewModel.ViewState.Loaded(
             uploadSettings = UploadSettings(true,false,false,false),
             folders = event.folders,
             selectedFolderIds = event.cameraFolderIds,
@@ -119,9 +119,9 @@ class OnboargindUploadSettingsViewModel @Inject constructor(
         return state;
     }
 
-    private fun reduceInitialLoad(state1: ViewState?, event: OnboargindUploadSettingsViewModel.Event.InitialLoad): OnboargindUploadSettingsViewModel.ViewState {
+    private fun reduceInitialLoad(state1: ViewState?, event: OnboardingUploadSettingsViewModel.Event.InitialLoad): OnboardingUploadSettingsViewModel.ViewState {
         // Start loading
-        var state=OnboargindUploadSettingsViewModel.ViewState.Loading
+        var state=OnboardingUploadSettingsViewModel.ViewState.Loading
         // Loading is returned before the folders arrive; the subscription later sends
         // InitialLoadFinished, which the non-Loaded branch turns into Loaded.
         loadMediaFolders()
@@ -129,7 +129,7 @@ class OnboargindUploadSettingsViewModel @Inject constructor(
         return state;
     }
 
-    private fun reduceVideoMobileDataUsage(state: OnboargindUploadSettingsViewModel.ViewState.Loaded, event: OnboargindUploadSettingsViewModel.Event.ChangeVideoMobileDataUsage): OnboargindUploadSettingsViewModel.ViewState {
+    private fun reduceVideoMobileDataUsage(state: OnboardingUploadSettingsViewModel.ViewState.Loaded, event: OnboardingUploadSettingsViewModel.Event.ChangeVideoMobileDataUsage): OnboardingUploadSettingsViewModel.ViewState {
         return state.copy(
             uploadSettings = state.uploadSettings.copy(
                 videoMobileDataUsage = event.enable
@@ -137,7 +137,7 @@ class OnboargindUploadSettingsViewModel @Inject constructor(
         )
     }
 
-    private fun reduceImageMobileDataUsage(state: OnboargindUploadSettingsViewModel.ViewState.Loaded, event: OnboargindUploadSettingsViewModel.Event.ChangeImageMobileDataUsage): OnboargindUploadSettingsViewModel.ViewState {
+    private fun reduceImageMobileDataUsage(state: OnboardingUploadSettingsViewModel.ViewState.Loaded, event: OnboardingUploadSettingsViewModel.Event.ChangeImageMobileDataUsage): OnboardingUploadSettingsViewModel.ViewState {
         return state.copy(
             uploadSettings = state.uploadSettings.copy(
                 imageMobileDataUsage = event.enable
@@ -145,7 +145,7 @@ class OnboargindUploadSettingsViewModel @Inject constructor(
         )
     }
 
-    private fun reduceRemoveFolder(state: OnboargindUploadSettingsViewModel.ViewState.Loaded, event: OnboargindUploadSettingsViewModel.Event.RemoveFolder): OnboargindUploadSettingsViewModel.ViewState {
+    private fun reduceRemoveFolder(state: OnboardingUploadSettingsViewModel.ViewState.Loaded, event: OnboardingUploadSettingsViewModel.Event.RemoveFolder): OnboardingUploadSettingsViewModel.ViewState {
         // Removing an id that is not selected leaves the set unchanged, but an empty result still
         // switches every setting off.
         val newSelectedFolderIds = state.selectedFolderIds.minus(event.folderId)
@@ -160,14 +160,14 @@ class OnboargindUploadSettingsViewModel @Inject constructor(
         )
     }
 
-    private fun reduceAddFolder(state: OnboargindUploadSettingsViewModel.ViewState.Loaded, event: OnboargindUploadSettingsViewModel.Event.AddFolder): OnboargindUploadSettingsViewModel.ViewState {
+    private fun reduceAddFolder(state: OnboardingUploadSettingsViewModel.ViewState.Loaded, event: OnboardingUploadSettingsViewModel.Event.AddFolder): OnboardingUploadSettingsViewModel.ViewState {
         // Adding an id that is already selected changes nothing, since the selection is a set.
         return state.copy(
             selectedFolderIds = state.selectedFolderIds.plus(event.folderId)
         )
     }
 
-    private fun reduceVideoAutoUploadSettings(state: OnboargindUploadSettingsViewModel.ViewState.Loaded, event: OnboargindUploadSettingsViewModel.Event.ChangeVideoAutoUploadSettings): OnboargindUploadSettingsViewModel.ViewState {
+    private fun reduceVideoAutoUploadSettings(state: OnboardingUploadSettingsViewModel.ViewState.Loaded, event: OnboardingUploadSettingsViewModel.Event.ChangeVideoAutoUploadSettings): OnboardingUploadSettingsViewModel.ViewState {
         return state.copy(
             uploadSettings = state.uploadSettings.copy(
                 videoAutoUpload = event.enable,
@@ -196,7 +196,7 @@ class OnboargindUploadSettingsViewModel @Inject constructor(
         )
     }
 
-    private fun reduceImageAutoUploadSettings(state: OnboargindUploadSettingsViewModel.ViewState.Loaded, event: OnboargindUploadSettingsViewModel.Event.ChangeImageAutoUploadSettings): OnboargindUploadSettingsViewModel.ViewState {
+    private fun reduceImageAutoUploadSettings(state: OnboardingUploadSettingsViewModel.ViewState.Loaded, event: OnboardingUploadSettingsViewModel.Event.ChangeImageAutoUploadSettings): OnboardingUploadSettingsViewModel.ViewState {
         return state.copy(
             uploadSettings = state.uploadSettings.copy(
                 imageAutoUpload = event.enable,
@@ -241,10 +241,10 @@ class OnboargindUploadSettingsViewModel @Inject constructor(
                     .map { it.bucketId }
                     .toSet()
 
-                on(OnboargindUploadSettingsViewModel.Event.InitialLoadFinished(folders, cameraFolderIds))
+                on(OnboardingUploadSettingsViewModel.Event.InitialLoadFinished(folders, cameraFolderIds))
             }, { error ->
                 // Ignore error
-                on(OnboargindUploadSettingsViewModel.Event.InitialLoadFinished(emptyList(), emptySet()))
+                on(OnboardingUploadSettingsViewModel.Event.InitialLoadFinished(emptyList(), emptySet()))
             });
         // Keeping the subscription lets onCleared dispose it, so no event arrives after the view
         // model is gone.
