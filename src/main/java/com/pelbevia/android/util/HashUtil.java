@@ -188,8 +188,7 @@ public class HashUtil {
 		startTime = System.currentTimeMillis();
 		final String result = toHexString(resultByte);
 		DevLog.d("SHASH hex string " + (System.currentTimeMillis() - startTime));
-		String md5Hex = result;
-		return md5Hex;
+		return result;
 	}
 
 	private static String toHexString(byte[] resultByte) {
@@ -203,8 +202,7 @@ public class HashUtil {
 			String hexString = Integer.toHexString(i);
 			sb.append(hexString);
 		}
-		String string = sb.toString();
-		return string;
+		return sb.toString();
 	}
 	
 

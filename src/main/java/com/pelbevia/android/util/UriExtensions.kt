@@ -52,6 +52,5 @@ fun Uri.isDocumentUri(ctx: Context): Boolean {
  */
 fun Uri.withoutParameters(): Uri {
     // Only the query is cleared; path and fragment are kept.
-    val uri = buildUpon().clearQuery().build()
-    return uri
+    return buildUpon().clearQuery().build()
 }

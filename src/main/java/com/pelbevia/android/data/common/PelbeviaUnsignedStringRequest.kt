@@ -22,8 +22,7 @@ class PelbeviaUnsignedStringRequest(context: Context, method : Int, url: String,
             DevLog.d( "Request RAW-RESPONSE: " + jsonString)
             // The text is handed over unparsed; cache headers still decide how long Volley may
             // reuse it.
-            val res = Response.success(jsonString, HttpHeaderParser.parseCacheHeaders(response))
-            return res
+            return Response.success(jsonString, HttpHeaderParser.parseCacheHeaders(response))
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
             return Response.error(ParseError(e))

@@ -24,8 +24,7 @@ public class ListFiltersDrawerAdapter extends FiltersDrawerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.filter_drawer_item, parent, false);
-        RecyclerView.ViewHolder vh = new ViewHolderFilterListing(itemView);
-        return vh;
+        return new ViewHolderFilterListing(itemView);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class SystemUiHelperImplJB extends SystemUiHelper.SystemUiHelperImpl
         int vis = mDecorView.getSystemUiVisibility();
         // XOR flips the hide-navigation bit and keeps the other bits, so each call reverses the
         // last one.
-        int newVis = vis ^ View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-        return newVis;
+        return vis ^ View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
     }
 
     @Override

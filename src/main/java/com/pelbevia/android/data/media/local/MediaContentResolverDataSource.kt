@@ -32,7 +32,7 @@ class MediaContentResolverDataSource @Inject constructor(
                     .uri(EXTERNAL_FILES_CONTENT_URI)
                     .columns(*folderColumns)
                     .where(
-                        "${COLUMN_MEDIA_TYPE} IN (${arrayOf(MediaType.Image, MediaType.Video).joinToString { "${it.id}".toString() }}) " +
+                        "${COLUMN_MEDIA_TYPE} IN (${arrayOf(MediaType.Image, MediaType.Video).joinToString { "${it.id}" }}) " +
                                 "AND ($COLUMN_MIME_TYPE IN ($validVideoMimeTypes) OR $COLUMN_MIME_TYPE IN ($validImageMimeTypes) OR $COLUMN_MIME_TYPE IS NULL) " +
                                 "AND $COLUMN_DISPLAY_NAME LIKE '%_._%' " +
                                 "AND $COLUMN_SIZE != 0"
@@ -68,7 +68,7 @@ class MediaContentResolverDataSource @Inject constructor(
                     .uri(EXTERNAL_FILES_CONTENT_URI)
                     .columns(*fileColumns)
                     .where(
-                        "${COLUMN_MEDIA_TYPE} IN (${arrayOf(MediaType.Image, MediaType.Video).joinToString { "${it.id}".toString() }}) " +
+                        "${COLUMN_MEDIA_TYPE} IN (${arrayOf(MediaType.Image, MediaType.Video).joinToString { "${it.id}" }}) " +
                                 "AND ($COLUMN_MIME_TYPE IN ($validVideoMimeTypes) OR $COLUMN_MIME_TYPE IN ($validImageMimeTypes) OR $COLUMN_MIME_TYPE IS NULL) " +
                                 "AND $COLUMN_SIZE != 0 " +
                                 "AND $COLUMN_BUCKET_ID = ?"

@@ -47,7 +47,7 @@ fun AlbumViewerAdapter.chooseDropTarget(selected: RecyclerView.ViewHolder?, drop
         it.root.requestLayout()
     }
     cachedDropTarget = bestTarget
-    animateCursorIfNeeded((bestTarget ?: null), true)
+    animateCursorIfNeeded(bestTarget, true)
     return bestTarget
 }
 
