@@ -2,6 +2,7 @@ package com.pelbevia.android.feature.common.mediapicker;
 
 import android.support.annotation.NonNull;
 import android.support.v4.util.Pair;
+import android.util.Log;
 
 import com.pelbevia.android.PelbeviaApplication;
 import com.pelbevia.android.data.content.ContentRepository;
@@ -63,7 +64,8 @@ public class UploadMediaPickerPresenter implements IUploadMediaPickerPresenter {
                 .map(files -> Pair.create(files, getUploadedIds(files)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(loaded -> view.updateList(loaded.first, loaded.second)));
+                .subscribe(loaded -> view.updateList(loaded.first, loaded.second),
+                        throwable -> Log.e("UploadMediaPicker", "Failed to load folder files", throwable)));
     }
 
     private Set<String> getUploadedIds(List<MediaFile> files) {
