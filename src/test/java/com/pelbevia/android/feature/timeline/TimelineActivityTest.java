@@ -16,6 +16,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.pelbevia.android.AppDriver;
 import com.pelbevia.android.R;
 import com.pelbevia.android.feature.infopanel.ContentInfoFragment;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.io.FileInputStream;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -37,6 +39,7 @@ import java.util.TimeZone;
 
 import org.joda.time.DateTimeZone;
 
+import server.BackendState;
 import server.LocalBackend;
 
 /**
@@ -111,6 +114,28 @@ public class TimelineActivityTest {
         TextView title = activity.findViewById(R.id.empty_timeline).findViewById(R.id.empty_view_title);
         AppDriver.waitUntil(() -> activity.getString(R.string.empty_timeline_title).contentEquals(title.getText()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_timeline).getVisibility());
+    }
+
+    @Test
+    public void aTimelineThatFailedToLoadLoadsOnTryAgain() throws Exception {
+        AppDriver.signIn("anna", "anna-pass");
+        BackendState signedIn = backend.state();
+        int port = backend.port();
+        backend.stop(); // no network when the timeline opens
+        TimelineActivity activity = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), TimelineActivity.class));
+        TextView tryAgain = activity.findViewById(R.id.empty_timeline).findViewById(R.id.empty_view_button);
+        AppDriver.waitUntil(() -> tryAgain.getVisibility() == View.VISIBLE
+                && activity.getString(R.string.try_again_text).contentEquals(tryAgain.getText()));
+
+        try (FileInputStream seed = new FileInputStream("stubs/server/seed.json")) {
+            backend = LocalBackend.start(new ObjectMapper().readTree(seed), port);
+        }
+        synchronized (backend.state()) {
+            backend.state().accessTokens.putAll(signedIn.accessTokens);
+            backend.state().refreshTokens.putAll(signedIn.refreshTokens);
+        }
+        tryAgain.performClick();
+        timelineOf(activity);
     }
 
     @Test
