@@ -33,7 +33,7 @@ import com.pelbevia.android.data.upload.UploadRepository;
 import com.pelbevia.android.data.voucher.VoucherRepository;
 import com.pelbevia.android.dependencies.modules.HelpersModule;
 import com.pelbevia.android.dependencies.modules.HelpersModule_ProvideContactsProviderFactory;
-import com.pelbevia.android.dependencies.modules.HelpersModule_ProvideContentDownloader2Factory;
+import com.pelbevia.android.dependencies.modules.HelpersModule_ProvideContentDownloaderFactory;
 import com.pelbevia.android.dependencies.modules.HelpersModule_ProvideEmptyTimelineHelperFactory;
 import com.pelbevia.android.dependencies.modules.HelpersModule_ProvidePhotoEditorConfiguratorFactory;
 import com.pelbevia.android.dependencies.modules.HelpersModule_ProvideTimelineFabsHelperFactory;
@@ -853,7 +853,7 @@ public final class DaggerAppComponent implements AppComponent {
     // follows TimelineFragment's injector.
     this.timelineFragmentInjector = TimelineFragment_MembersInjector.create(busProvider, albumCreatorPresenterProvider, userPreferencesManagerProvider, multiselectTimelinePresenterProvider, timelinePresenterProvider, socialImportReAuthPresenterProvider);
     this.deleteContentManagerProvider = new com_pelbevia_android_dependencies_components_CoreComponent_deleteContentManager(builder.coreComponent);
-    this.contentDownloaderProvider = HelpersModule_ProvideContentDownloader2Factory.create(builder.helpersModule);
+    this.contentDownloaderProvider = HelpersModule_ProvideContentDownloaderFactory.create(builder.helpersModule);
     // The detail presenter is built from eight providers. Among them is
     // editAlbumInteractorProvider, which was assigned in initializeFirst.
     this.timelineItemDetailPresenterProvider = PresentersModule_ProvideTimelineItemDetailPresenterFactory.create(builder.presentersModule, contextProvider, contentDetailsManagerProvider, deleteContentManagerProvider, trackerManagerProvider, contentDownloaderProvider, contentRepositoryProvider, editProcessingManagerProvider, editAlbumInteractorProvider);

@@ -40,7 +40,7 @@ public class HelpersModule {
      * Callers asking for IContentDownloader receive a new ContentDownloader each time.
      */
     @Provides
-    public IContentDownloader provideContentDownloader2() {
+    public IContentDownloader provideContentDownloader() {
         return new ContentDownloader();
     }
 

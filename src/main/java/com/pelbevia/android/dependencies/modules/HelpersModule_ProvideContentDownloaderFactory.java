@@ -9,11 +9,11 @@ import dagger.internal.Preconditions;
  * Takes no dependencies, and each get returns whatever the module builds, which is a new instance
  * every call.
  */
-public final class HelpersModule_ProvideContentDownloader2Factory
+public final class HelpersModule_ProvideContentDownloaderFactory
     implements Factory<IContentDownloader> {
   private final HelpersModule module;
 
-  public HelpersModule_ProvideContentDownloader2Factory(HelpersModule module) {
+  public HelpersModule_ProvideContentDownloaderFactory(HelpersModule module) {
     assert module != null;
     this.module = module;
   }
@@ -22,11 +22,11 @@ public final class HelpersModule_ProvideContentDownloader2Factory
   public IContentDownloader get() {
     // A null from the module fails here rather than reaching the consumer.
     return Preconditions.checkNotNull(
-        module.provideContentDownloader2(),
+        module.provideContentDownloader(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<IContentDownloader> create(HelpersModule module) {
-    return new HelpersModule_ProvideContentDownloader2Factory(module);
+    return new HelpersModule_ProvideContentDownloaderFactory(module);
   }
 }
