@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -38,9 +40,14 @@ public final class AppDriver {
      * A fresh stand-in with the seeded users (stubs/server/seed.json), and the app pointed at it.
      */
     public static LocalBackend startBackend() throws Exception {
+        return startBackend(0);
+    }
+
+    /** The same, on the given port (0 for any free one). */
+    public static LocalBackend startBackend(int port) throws Exception {
         LocalBackend backend;
         try (FileInputStream seed = new FileInputStream("stubs/server/seed.json")) {
-            backend = LocalBackend.start(seed);
+            backend = LocalBackend.start(new ObjectMapper().readTree(seed), port);
         }
         System.setProperty(LocalBackend.SETTING, backend.baseUrl());
         return backend;

@@ -16,7 +16,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.pelbevia.android.AppDriver;
 import com.pelbevia.android.R;
 import com.pelbevia.android.feature.infopanel.ContentInfoFragment;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.io.FileInputStream;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -127,9 +125,7 @@ public class TimelineActivityTest {
         AppDriver.waitUntil(() -> tryAgain.getVisibility() == View.VISIBLE
                 && activity.getString(R.string.try_again_text).contentEquals(tryAgain.getText()));
 
-        try (FileInputStream seed = new FileInputStream("stubs/server/seed.json")) {
-            backend = LocalBackend.start(new ObjectMapper().readTree(seed), port);
-        }
+        backend = AppDriver.startBackend(port);
         synchronized (backend.state()) {
             backend.state().accessTokens.putAll(signedIn.accessTokens);
             backend.state().refreshTokens.putAll(signedIn.refreshTokens);
