@@ -55,11 +55,10 @@ class AlbumServerDataSource @Inject constructor(
                 .deleteAlbum(album)
                 .ignoreElement()
                 .onErrorResumeNext {  error ->
-                    val err = error.cause as ServerError
-                    // Only a failure carrying an HTTP response with headers can hold a server
-                    // error code; anything else is passed through unchanged. The cast above throws
-                    // if the cause is not a ServerError.
-                    if (err.networkResponse == null || err.networkResponse.headers == null) {
+                    val err = error.cause as? ServerError
+                    // Only a server error carrying an HTTP response with headers can hold a server
+                    // error code; anything else is passed through unchanged.
+                    if (err?.networkResponse == null || err.networkResponse.headers == null) {
                         return@onErrorResumeNext Completable.error(error)
                     } else {
                         // Server code 1008 on delete is surfaced as AlbumDoesNotExist so callers
@@ -89,8 +88,8 @@ class AlbumServerDataSource @Inject constructor(
             return this.albumApi.manageRelationships(params)
                 .ignoreElement()
                 .onErrorResumeNext { error ->
-                    val err = error.cause as ServerError
-                    if (err.networkResponse == null || err.networkResponse.headers == null) {
+                    val err = error.cause as? ServerError
+                    if (err?.networkResponse == null || err.networkResponse.headers == null) {
                         return@onErrorResumeNext Completable.error(error)
                     } else {
                         // For relationship changes the server reports a missing album as code 1026
@@ -116,8 +115,8 @@ class AlbumServerDataSource @Inject constructor(
             return this.albumApi.manageRelationships(params)
                     .ignoreElement()
                     .onErrorResumeNext { error ->
-                        val err = error.cause as ServerError
-                        if (err.networkResponse == null || err.networkResponse.headers == null) {
+                        val err = error.cause as? ServerError
+                        if (err?.networkResponse == null || err.networkResponse.headers == null) {
                             return@onErrorResumeNext Completable.error(error)
                         } else {
                             if (getErrorCode(err) == 1026) {
