@@ -61,6 +61,7 @@ class ContentDBDataSource @Inject constructor(@AppPreferences private val prefer
     override fun save(content: TimelineItem): Completable {
         // insertOrReplace overwrites any existing row with the same key.
         return Completable.fromAction { contentDao.insertOrReplaceInTx(content) }
+                .doOnComplete { contentChangeSubject.onNext(ContentLocalDataSource.ContentItemTableChanged) }
     }
 
     override fun save(contents: List<TimelineItem>): Completable {
@@ -69,19 +70,19 @@ class ContentDBDataSource @Inject constructor(@AppPreferences private val prefer
             // cannot affect the write.
             val items = ArrayList<TimelineItem>(contents)
             contentDao.insertOrReplaceInTx(items)
-        }
+        }.doOnComplete { contentChangeSubject.onNext(ContentLocalDataSource.ContentItemTableChanged) }
     }
 
     override fun deleteByContentIds(contentIds: Set<String>): Completable {
         return Completable.fromAction {
             contentDao.deleteByKeyInTx(contentIds)
-        }
+        }.doOnComplete { contentChangeSubject.onNext(ContentLocalDataSource.ContentItemTableChanged) }
     }
 
     override fun deleteAll(): Completable {
         return Completable.fromAction {
             contentDao.deleteAll()
-        }
+        }.doOnComplete { contentChangeSubject.onNext(ContentLocalDataSource.ContentItemTableChanged) }
     }
 
     override fun getContentById(contentId: String): Maybe<TimelineItem?> {
