@@ -182,7 +182,7 @@ public class ProfileActivity extends NavigationActivity implements
      * lands on the timeline.
      */
     public static TaskStackBuilder intentForDeepLinkMethod(final Context context, final Bundle bundle) {
-        Intent parentIntent = new Intent(context, ProfileActivity.class).setAction("ACTION_DEEP_LINK_COMPLEX");
+        Intent parentIntent = new Intent(context, ProfileActivity.class).setAction("ACTION_DEEP_LINK_COMPLEX").putExtras(bundle);
         Intent intent = new Intent(context, TimelineActivity.class).setAction("ACTION_DEEP_LINK_COMPLEX");
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
         taskStackBuilder.addNextIntent(intent);
