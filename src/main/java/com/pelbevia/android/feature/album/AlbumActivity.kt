@@ -102,7 +102,7 @@ class AlbumActivity : NavigationActivity(), AlbumFragment.Contract, IAlbumActivi
                     // contain "acceptAlbum".
                     val deepLinkUri = launchIntent.extras!!.getString("deep_link_uri", "")
                     if (deepLinkUri.contains("acceptAlbum")) {
-                        presenter.handleInvite(invitedToAlbumId)
+                        handleDeepLink(launchIntent)
                     }
                 }
             }

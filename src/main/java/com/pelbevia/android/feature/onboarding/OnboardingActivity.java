@@ -8,6 +8,7 @@ import com.pelbevia.android.PelbeviaApplication;
 import com.pelbevia.android.R;
 import com.pelbevia.android.activity.BaseActivity;
 import com.pelbevia.android.feature.album.AlbumActivity;
+import com.pelbevia.android.feature.album.content.AlbumViewerActivity;
 import com.pelbevia.android.feature.onboarding.autoupload.OnboardingAutoUploadActivity;
 import com.pelbevia.android.feature.onboarding.manualupload.OnboardingManualUploadActivity;
 import com.pelbevia.android.feature.printshop.PrintShopActivity;
@@ -69,7 +70,7 @@ public class OnboardingActivity extends BaseActivity implements SelectUploadType
 
     @Override
     public void navigateToAccessDenied() {
-        AlbumActivity.Companion.navigate(this, null);
+        AlbumViewerActivity.navigate(this, null);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.nex3z.flowlayout.FlowLayout;
 import com.pelbevia.android.AppDriver;
 import com.pelbevia.android.R;
 import com.pelbevia.android.feature.album.content.AlbumViewerActivity;
+import com.pelbevia.android.feature.intro.IntroActivity;
 import com.pelbevia.android.feature.login.LoginActivity;
 import com.pelbevia.android.feature.onboarding.OnboardingActivity;
 import com.pelbevia.android.feature.timeline.TimelineActivity;
@@ -77,6 +78,23 @@ public class AlbumSharingTest {
     private static void openLink(String path) throws Exception {
         AppDriver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.pelbevia.com/smartlink/" + path))
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
+    /**
+     * The invitation link opens the sign-up page; dan, who has an account, signs in instead and
+     * skips the upload settings.
+     */
+    private static void danSignsInFromTheInvitationLink(String code) throws Exception {
+        openLink("acceptInvite/" + code);
+        AppDriver.start(AppDriver.nextStarted());
+        Uri signUp = AppDriver.nextStarted().getData();
+        Intent redirect = AppDriver.submitSignIn(new Intent(Intent.ACTION_VIEW,
+                Uri.parse(signUp.toString().replace("view=register", "view=login"))), "dan", "dan-pass");
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, redirect).setup();
+        Intent next = AppDriver.nextStarted();
+        login.pause().stop();
+        OnboardingActivity onboarding = AppDriver.start(next);
+        onboarding.findViewById(R.id.skip_button).performClick();
     }
 
     /** Starts the screens the app opens, up to the album viewer. */
@@ -170,22 +188,33 @@ public class AlbumSharingTest {
     public void danAcceptsTheInvitationLinkAndSeesThePhotos() throws Exception {
         String code = invitedDan();
 
-        // the link opens the sign-up page; dan, who has an account, signs in instead and skips
-        // the upload settings
-        openLink("acceptInvite/" + code);
-        AppDriver.start(AppDriver.nextStarted());
-        Uri signUp = AppDriver.nextStarted().getData();
-        Intent redirect = AppDriver.submitSignIn(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(signUp.toString().replace("view=register", "view=login"))), "dan", "dan-pass");
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, redirect).setup();
-        Intent next = AppDriver.nextStarted();
-        login.pause().stop();
-        OnboardingActivity onboarding = AppDriver.start(next);
-        onboarding.findViewById(R.id.skip_button).performClick();
+        danSignsInFromTheInvitationLink(code);
 
         assertShowsPets(followToViewer());
         assertTrue(backend.state().album("p1").collaborators.contains("u4"));
         assertEquals("accepted", backend.state().invites.get(code).status);
+    }
+
+    @Test
+    public void theAlbumLinkSignedOutOpensTheIntroForThatAlbum() throws Exception {
+        invitedDan();
+
+        openLink("acceptAlbum/p1");
+        AppDriver.start(AppDriver.nextStarted());
+        Intent intro = AppDriver.nextStarted();
+        assertEquals(IntroActivity.class.getName(), intro.getComponent().getClassName());
+        assertEquals("p1", intro.getStringExtra("IntroActivity.EXTRA_ALBUM_ID"));
+    }
+
+    @Test
+    public void aRevokedInvitationShowsAccessDenied() throws Exception {
+        String code = invitedDan();
+        backend.state().invites.get(code).status = "revoked";
+        danSignsInFromTheInvitationLink(code);
+
+        AlbumViewerActivity viewer = followToViewer();
+        assertTrue(AppDriver.find(viewer.findViewById(R.id.gallery_fragment_container),
+                viewer.getString(R.string.album_access_denied_title)) != null);
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.pelbevia.android.R;
 import com.pelbevia.android.activity.BaseActivity;
 import com.pelbevia.android.data.upload.UploadRepository;
 import com.pelbevia.android.feature.album.AlbumActivity;
+import com.pelbevia.android.feature.album.content.AlbumViewerActivity;
 import com.pelbevia.android.feature.common.ViewModelFactory;
 import com.pelbevia.android.feature.onboarding.IOnboardingActivityPresenter;
 import com.pelbevia.android.feature.onboarding.OnboardingActivityView;
@@ -102,7 +103,7 @@ public class OnboardingAutoUploadActivity extends BaseActivity implements Onboar
 
     @Override
     public void navigateToAccessDenied() {
-        AlbumActivity.Companion.navigate(this, null);
+        AlbumViewerActivity.navigate(this, null);
     }
 
     @Override

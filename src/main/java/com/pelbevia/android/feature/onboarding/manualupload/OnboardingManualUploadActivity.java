@@ -12,6 +12,7 @@ import com.pelbevia.android.R;
 import com.pelbevia.android.activity.BaseActivity;
 import com.pelbevia.android.eventbus.ExitOnLogoutEvent;
 import com.pelbevia.android.feature.album.AlbumActivity;
+import com.pelbevia.android.feature.album.content.AlbumViewerActivity;
 import com.pelbevia.android.feature.common.actionmode.ActionModeListener;
 import com.pelbevia.android.feature.common.actionmode.ActionModeType;
 import com.pelbevia.android.feature.common.folderpicker.UploadFolderPickerFragment;
@@ -147,8 +148,7 @@ public class OnboardingManualUploadActivity extends BaseActivity implements Acti
     @Override
     public void navigateToAccessDenied()
     {
-        // Access denied opens the album screen with a null id.
-        AlbumActivity.Companion.navigate(this, null);
+        AlbumViewerActivity.navigate(this, null);
     }
 
     @Override
