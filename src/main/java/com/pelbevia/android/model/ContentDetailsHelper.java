@@ -46,9 +46,8 @@ public class ContentDetailsHelper {
     }
 
     /**
-     * Returns null when the EXIF block cannot be opened. Missing numeric tags default to 0, but a
-     * missing image width or height makes Integer.valueOf throw, since getAttribute returns null
-     * for it.
+     * Returns null when the EXIF block cannot be opened. Missing numeric tags, the image width and
+     * height among them, default to 0.
      */
     public Metadata getMetadata() {
         ExifInterface exif;
@@ -81,7 +80,7 @@ public class ContentDetailsHelper {
 
         ImageMetadataBuilder builder = new ImageMetadataBuilder();
         builder.setAperture(fNumber).setWhiteBalance(whiteBalance).setIso(iso)
-                .setImageHeight(Integer.valueOf(imageHeight)).setImageWidth(Integer.valueOf(imageWidth))
+                .setImageHeight(exif.getAttributeInt(TAG_IMAGE_LENGTH, 0)).setImageWidth(exif.getAttributeInt(TAG_IMAGE_WIDTH, 0))
                 .setFocalLength(focalLength).setExposureTime(exposureTime).setMake(make)
                 .setModel(model).setFlash(flash).setImageSize(imageSize)
                 .setFileSize(file.length()).setFileType(fileType);
