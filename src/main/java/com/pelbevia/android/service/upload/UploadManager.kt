@@ -209,6 +209,7 @@ class UploadManager @Inject constructor(
         state = State.RESUMING
 
         if (mediaHasher.get().isBusy) {
+            state = State.PAUSED
             return
         }
 
