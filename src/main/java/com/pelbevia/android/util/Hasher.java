@@ -104,9 +104,9 @@ public class Hasher {
             // skipping the first two bytes (SOI marker)
             return toHex(copyRange(data, 2, -1, type.getLimit()));
         } else {
-            // When no EOI follows, indexOfSequence gives -1 and this becomes 1, which copyRange
-            // treats as a range end below the start.
-            int sosEnd = indexOfSequence(data, MarkerType.EOI.getBytes(), sosStart) + 2;
+            // When no EOI follows, the range end stays -1, so the rest of the data is hashed.
+            int eoiStart = indexOfSequence(data, MarkerType.EOI.getBytes(), sosStart);
+            int sosEnd = eoiStart == -1 ? -1 : eoiStart + 2;
             // Hashing starts just after the two SOS marker bytes, so the SOS segment header is
             // included.
             return toHex(copyRange(data, sosStart + 2, sosEnd, type.getLimit()));
