@@ -2,6 +2,7 @@ package com.pelbevia.android.util;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
 
 import com.pelbevia.android.PelbeviaApplication;
 import com.pelbevia.android.R;
@@ -35,8 +36,7 @@ public class UnsyncedItemsValidator implements BaseDialogFragment.OnAlertDialogC
     private final int oneButtonRequestCode = 1;
     private Activity activity;
     /**
-     * Must be set before a dialog is shown, since both dialogs take their fragment manager from
-     * it.
+     * Not read: both dialogs take the activity's fragment manager.
      */
     private BaseFragment fragment;
     private ValidatedItemsListener listener;
@@ -104,7 +104,7 @@ public class UnsyncedItemsValidator implements BaseDialogFragment.OnAlertDialogC
         }
         AlertDialogFragment dialog = AlertDialogFragment.newOneButtonInstance(title, message, activity.getString(R.string.dialog_ok_label), oneButtonRequestCode);
         dialog.setAlertDialogClickListener(this);
-        dialog.show(fragment.getFragmentManager(), "");
+        dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "");
     }
 
     private void showUnsyncedDialog() {
@@ -121,7 +121,7 @@ public class UnsyncedItemsValidator implements BaseDialogFragment.OnAlertDialogC
 
         AlertDialogFragment dialog = AlertDialogFragment.newInstance(title, message, activity.getString(R.string.dialog_ok_label), activity.getString(R.string.dialog_cancel_label), twoButtonRequestCode);
         dialog.setAlertDialogClickListener(this);
-        dialog.show(fragment.getFragmentManager(), "");
+        dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "");
     }
 
     @Override
