@@ -34,6 +34,7 @@ public abstract class ImageFilter extends AbstractConfig implements ImageFilterI
   public ImageFilter(@Nullable String id, @StringRes final int nameId, @DrawableRes final int thumbnailId)
   {
     super(nameId, thumbnailId);
+    this.id = id;
   }
 
 
