@@ -203,9 +203,9 @@ public class TransformSettings extends Settings<TransformSettings.Event> impleme
                 // Square images (ratio exactly 1) count as not landscape.
                 boolean isLandscape = ((float) imageSourceWidth / imageSourceHeight) > 1;
                 if (isLandscape) {
-                    retAspectConfig = forcePortraitCrop;
-                } else {
                     retAspectConfig = forceLandscapeCrop;
+                } else {
+                    retAspectConfig = forcePortraitCrop;
                 }
             }
         } else {
