@@ -160,8 +160,7 @@ public class BrushEditorTool extends AbstractEditorTool {
   }
 
   public void goBackwards() {
-    // This calls redoLocalState despite the method name. Callers get a redo at the tool's level.
-    this.redoLocalState();
+    this.undoLocalState();
   }
 
   public void bringToFront() {
