@@ -207,10 +207,8 @@ public class FrameGlLayer extends GlLayer implements ProcessableLayerI {
                 // seems to follow the finger.
                 centerdCrop.setCenter(cropCenterX - diff.xDiff, cropCenterY - diff.yDiff);
                 setCropRect(centerdCrop);
-                // Only scale and offsets were read before this point; angleDiff is read after the
-                // recycle.
-                diff.recycle();
                 transformSettings.setRotation((cropRotation + diff.angleDiff));
+                diff.recycle();
                 showState.fitImageToStage(getCropRect(), false);
             }
         }
