@@ -62,13 +62,12 @@ class ContentDownloader : IContentDownloader {
             } else {
                 detailUrl = details.assets!!.urlDetail
             }
-            // If the marker is absent, indexOf gives -1 and adding the marker length makes
-            // startIndex positive, so the -1 check alone does not catch that case; the endIndex >
-            // startIndex check limits which substrings are used.
-            val startIndex = detailUrl.indexOf("cloudfront.net/") + "cloudfront.net/".length
+            // The path between the marker and the query is used only when both are present.
+            val markerIndex = detailUrl.indexOf("cloudfront.net/")
+            val startIndex = markerIndex + "cloudfront.net/".length
             val endIndex = detailUrl.indexOf("?")
 
-            if (startIndex != -1 && endIndex != -1 && endIndex > startIndex) {
+            if (markerIndex != -1 && endIndex != -1 && endIndex > startIndex) {
                 "https://media-origin.example/" + detailUrl.substring(startIndex, endIndex)
             } else {
                 // Falls back to the original link, or an empty string that parses to an empty Uri.
@@ -92,9 +91,6 @@ class ContentDownloader : IContentDownloader {
 
     private fun startDownload(details: ContentDetails, uri: Uri, @ContentDetailsManager.RequestTag requestTag: String) {
         val filename = details.filename
-        // The receiver holds a single details/tag pair, so a later request overwrites it and
-        // earlier completions are reported with the latest request's details.
-        receiver.setParams(details, requestTag)
 
         val request = DownloadManager.Request(uri)
         request.setTitle(filename)
@@ -145,6 +141,8 @@ class ContentDownloader : IContentDownloader {
         }
 
         val id = downloadManager.enqueue(request)
+        // Each download keeps its own details and tag, so its completion is reported with them.
+        receiver.setParams(id, details, requestTag)
         pendingDownloadIds.add(id)
     }
 
@@ -193,18 +191,17 @@ class ContentDownloader : IContentDownloader {
     }
 
     inner class DownloadBroadcastReceiver : BroadcastReceiver() {
-        private var mRequestTag: String? = null
-        private var mContentDetails: ContentDetails? = null
+        private val mRequestTags = HashMap<Long, String>()
+        private val mContentDetails = HashMap<Long, ContentDetails>()
         var localUri: Uri? = null
         /**
-         * These keep the previous successful download's values, so a failed download is reported
-         * with a stale path and uri.
+         * Set from the download that just finished; a failed download leaves both null.
          */
         var path: String? = null
 
-        fun setParams(details: ContentDetails, @ContentDetailsManager.RequestTag tag: String) {
-            mContentDetails = details
-            mRequestTag = tag
+        fun setParams(id: Long, details: ContentDetails, @ContentDetailsManager.RequestTag tag: String) {
+            mContentDetails[id] = details
+            mRequestTags[id] = tag
         }
 
         override fun onReceive(context: Context, intent: Intent) {
@@ -215,6 +212,8 @@ class ContentDownloader : IContentDownloader {
                 return
             }
 
+            localUri = null
+            path = null
             query.setFilterById(id)
             val cursor = downloadManager.query(query)
             if (cursor.moveToFirst()) {
@@ -234,7 +233,7 @@ class ContentDownloader : IContentDownloader {
             // Removed before notifying so the callback can see when the last pending download
             // finished.
             pendingDownloadIds.remove(id)
-            notifyCallback(mContentDetails, path, localUri, mRequestTag)
+            notifyCallback(mContentDetails.remove(id), path, localUri, mRequestTags.remove(id))
         }
     }
 
