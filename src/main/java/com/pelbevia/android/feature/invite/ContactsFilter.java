@@ -54,7 +54,7 @@ public class ContactsFilter extends Filter {
     protected void publishResults(CharSequence constraint, FilterResults results) {
         // With zero matches the adapter is not updated and keeps showing its previous items.
         if (results.count > 0) {
-            adapter.setItems((List<Contact>)results.values);
+            adapter.showFilteredItems((List<Contact>)results.values);
         }
     }
 }

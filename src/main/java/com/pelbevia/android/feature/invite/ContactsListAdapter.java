@@ -50,6 +50,16 @@ public class ContactsListAdapter extends RecyclerView.Adapter<ContactsListAdapte
 
     public void setItems(List<Contact> contacts) {
         this.contacts = contacts;
+        // The next filtering searches the new list.
+        filter = null;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The filter's results. Unlike setItems, they leave the list that the filter searches as it is.
+     */
+    void showFilteredItems(List<Contact> contacts) {
+        this.contacts = contacts;
         notifyDataSetChanged();
     }
 
@@ -90,9 +100,9 @@ public class ContactsListAdapter extends RecyclerView.Adapter<ContactsListAdapte
 
     @Override
     public Filter getFilter() {
-        // The filter is created once, with the list held at the time of the first call.
+        // The filter is created with the list last set, or an empty one before the contacts load.
         if (filter == null) {
-            filter = new ContactsFilter(this, contacts);
+            filter = new ContactsFilter(this, contacts == null ? new ArrayList<>() : contacts);
         }
         return filter;
     }
