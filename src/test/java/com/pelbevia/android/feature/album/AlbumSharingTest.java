@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -23,10 +28,14 @@ import com.pelbevia.android.AppDriver;
 import com.pelbevia.android.R;
 import com.pelbevia.android.feature.album.content.AlbumViewerActivity;
 import com.pelbevia.android.feature.intro.IntroActivity;
+import com.pelbevia.android.feature.invite.ContactsActivity;
 import com.pelbevia.android.feature.login.LoginActivity;
 import com.pelbevia.android.feature.onboarding.OnboardingActivity;
 import com.pelbevia.android.feature.timeline.TimelineActivity;
 import com.pelbevia.android.fragment.AlertDialogFragment;
+
+import java.util.Map;
+import java.util.TreeMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,13 +144,54 @@ public class AlbumSharingTest {
 
     /** Share, then invite, from the viewer's menu: the contacts screen it opens. */
     private static Activity openContacts(AlbumViewerActivity viewer) throws Exception {
+        return openContactsScreen(viewer).get();
+    }
+
+    private static ActivityController<ContactsActivity> openContactsScreen(AlbumViewerActivity viewer) throws Exception {
         shadowOf(viewer).clickMenuItem(R.id.action_share_album);
         AppDriver.waitFor(() -> viewer.getSupportFragmentManager()
                 .findFragmentByTag("com.pelbevia.android.TAG_FRAGMENT_SHARE_OPTIONS_SHEET") != null);
         BottomSheetDialogFragment sheet = (BottomSheetDialogFragment) viewer.getSupportFragmentManager()
                 .findFragmentByTag("com.pelbevia.android.TAG_FRAGMENT_SHARE_OPTIONS_SHEET");
         sheet.getDialog().findViewById(R.id.share_option_invite).performClick();
-        return AppDriver.start(AppDriver.nextStarted());
+        return Robolectric.buildActivity(ContactsActivity.class, AppDriver.nextStarted()).setup();
+    }
+
+    /** The device's address book, as the contacts screen reads it: names and e-mail addresses. */
+    public static class AddressBook extends ContentProvider {
+        static final Map<String, String> entries = new TreeMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            entries.forEach((name, email) -> rows.addRow(new Object[]{name, email, null, 0}));
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     @Test
@@ -172,6 +222,25 @@ public class AlbumSharingTest {
         assertTrue(backend.state().album("p1").pending.contains("u4"));
         assertTrue(backend.state().invites.values().stream()
                 .anyMatch(i -> i.albumId.equals("p1") && i.email.equals("dan@example.org") && i.status.equals("pending")));
+    }
+
+    @Test
+    public void theInviteBoxFiltersTheContactsAsLastLoaded() throws Exception {
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        AddressBook.entries.clear();
+        AddressBook.entries.put("Ben", "ben@example.org");
+        AddressBook.entries.put("Dan", "dan@example.org");
+        ActivityController<ContactsActivity> screen = openContactsScreen(openPets("cora", "cora-pass"));
+        EditText input = screen.get().findViewById(R.id.invitee_input);
+        RecyclerView list = screen.get().findViewById(R.id.contactsListRecycler);
+        input.setText("b");
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        // cora adds Bea to her address book in another app and comes back
+        AddressBook.entries.put("Bea", "bea@example.org");
+        screen.pause().resume();
+        input.setText("be");
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test
