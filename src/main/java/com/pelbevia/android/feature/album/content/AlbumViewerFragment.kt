@@ -834,6 +834,8 @@ class AlbumViewerFragment : AlbumActionsFragment(), AlbumViewerAdapter.DragAndDr
         super.onDestroy()
         backgroundThread?.quit()
         backgroundThread = null
+        // Updates still posted for this fragment are dropped with it.
+        mainHandler.removeCallbacksAndMessages(null)
     }
 
     private fun fetchAlbumContents(list: List<AlbumItem>) {
