@@ -9,9 +9,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.pelbevia.android.feature.timeline.TimelineActivity;
+import com.pelbevia.android.feature.timeline.TimelineItemPagerActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -166,5 +169,20 @@ public final class AppDriver {
         // The system pauses and stops the sign-in screen once the next screen is in front.
         login.pause().stop();
         return next;
+    }
+
+    /**
+     * Opens the signed-in user's timeline, waits until it shows its rows, then opens the viewer at
+     * the position and waits for that page.
+     */
+    public static TimelineItemPagerActivity openViewer(int timelineRows, int position) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TimelineActivity timeline = start(new Intent(app, TimelineActivity.class));
+        ListView list = timeline.findViewById(R.id.timeline_listview);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == timelineRows);
+        TimelineItemPagerActivity pager = start(new Intent(app, TimelineItemPagerActivity.class)
+                .putExtra(TimelineItemPagerActivity.EXTRA_POSITION_IN_TIMELINE, position));
+        waitUntil(() -> pager.getAdapter().getRegisteredFragment(position) != null);
+        return pager;
     }
 }

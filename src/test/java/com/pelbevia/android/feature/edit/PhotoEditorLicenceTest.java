@@ -11,11 +11,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.widget.ListView;
 
 import com.pelbevia.android.AppDriver;
 import com.pelbevia.android.R;
-import com.pelbevia.android.feature.timeline.TimelineActivity;
 import com.pelbevia.android.feature.timeline.TimelineItemPagerActivity;
 
 import org.junit.Test;
@@ -105,12 +103,7 @@ public class PhotoEditorLicenceTest {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             AppDriver.signIn("anna", "anna-pass");
-            TimelineActivity timeline = AppDriver.start(new Intent(app, TimelineActivity.class));
-            ListView list = timeline.findViewById(R.id.timeline_listview);
-            AppDriver.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-            TimelineItemPagerActivity pager = AppDriver.start(new Intent(app, TimelineItemPagerActivity.class)
-                    .putExtra(TimelineItemPagerActivity.EXTRA_POSITION_IN_TIMELINE, 1));
-            AppDriver.waitUntil(() -> pager.getAdapter().getRegisteredFragment(1) != null);
+            TimelineItemPagerActivity pager = AppDriver.openViewer(3, 1);
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             String result;
             try {

@@ -9,7 +9,6 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
-import android.widget.ListView;
 
 import com.pelbevia.android.AppDriver;
 import com.pelbevia.android.R;
@@ -67,12 +66,7 @@ public class PhotoViewerDownloadTest {
     @Test
     public void aDownloadThatFailsAfterOneThatWorkedSaysItFailed() throws Exception {
         AppDriver.signIn("anna", "anna-pass");
-        TimelineActivity timeline = AppDriver.start(new Intent(app, TimelineActivity.class));
-        ListView list = timeline.findViewById(R.id.timeline_listview);
-        AppDriver.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        TimelineItemPagerActivity pager = AppDriver.start(new Intent(app, TimelineItemPagerActivity.class)
-                .putExtra(TimelineItemPagerActivity.EXTRA_POSITION_IN_TIMELINE, 1));
-        AppDriver.waitUntil(() -> pager.getAdapter().getRegisteredFragment(1) != null);
+        TimelineItemPagerActivity pager = AppDriver.openViewer(3, 1);
 
         shadowOf(pager).clickMenuItem(R.id.action_download);
         finishDownload(1, DownloadManager.STATUS_SUCCESSFUL);
