@@ -123,6 +123,12 @@ public class AlbumSharingTest {
         assertEquals("Pets", viewer.getSupportActionBar().getTitle().toString());
     }
 
+    /** The viewer says access to the album is denied. */
+    private static void assertShowsAccessDenied(AlbumViewerActivity viewer) {
+        assertTrue(AppDriver.find(viewer.findViewById(R.id.gallery_fragment_container),
+                viewer.getString(R.string.album_access_denied_title)) != null);
+    }
+
     /** Signs in, skips the upload settings and opens Pets from the album list of the timeline's navigation. */
     private static AlbumViewerActivity openPets(String user, String password) throws Exception {
         OnboardingActivity onboarding = AppDriver.start(AppDriver.signIn(user, password));
@@ -281,9 +287,7 @@ public class AlbumSharingTest {
         backend.state().invites.get(code).status = "revoked";
         danSignsInFromTheInvitationLink(code);
 
-        AlbumViewerActivity viewer = followToViewer();
-        assertTrue(AppDriver.find(viewer.findViewById(R.id.gallery_fragment_container),
-                viewer.getString(R.string.album_access_denied_title)) != null);
+        assertShowsAccessDenied(followToViewer());
     }
 
     @Test
@@ -291,9 +295,7 @@ public class AlbumSharingTest {
         AppDriver.signIn("dan", "dan-pass");
 
         openLink("acceptAlbum/nope");
-        AlbumViewerActivity viewer = followToViewer();
-        assertTrue(AppDriver.find(viewer.findViewById(R.id.gallery_fragment_container),
-                viewer.getString(R.string.album_access_denied_title)) != null);
+        assertShowsAccessDenied(followToViewer());
     }
 
     @Test
