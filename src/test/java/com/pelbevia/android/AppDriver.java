@@ -19,6 +19,7 @@ import com.pelbevia.android.feature.timeline.TimelineItemPagerActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileInputStream;
 import java.net.HttpURLConnection;
@@ -26,6 +27,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.LocalBackend;
@@ -43,7 +46,24 @@ public final class AppDriver {
      * A fresh stand-in with the seeded users (stubs/server/seed.json), and the app pointed at it.
      */
     public static LocalBackend startBackend() throws Exception {
+        opened.clear();
         return startBackend(0);
+    }
+
+    /** The screens that start() opened since this test's stand-in started. */
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /**
+     * Pauses this test's screens that are still in front. On a device they would end with their
+     * process; here the app's event bus (BusProvider) is static and outlives the test, so their
+     * presenters would act on the next test's events, with a session the next stand-in refuses.
+     */
+    public static void pauseOpenedScreens() {
+        for (ActivityController<? extends Activity> screen : opened) {
+            if (ReflectionHelpers.<Boolean>callInstanceMethod(screen.get(), "isResumed")) {
+                screen.pause();
+            }
+        }
     }
 
     /** The same, on the given port (0 for any free one). */
@@ -131,7 +151,9 @@ public final class AppDriver {
     public static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName()
                 : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-        return (T) Robolectric.buildActivity((Class<T>) Class.forName(name), intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity((Class<T>) Class.forName(name), intent).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     /**

@@ -67,6 +67,7 @@ public class AlbumSharingTest {
 
     @After
     public void stopBackend() {
+        AppDriver.pauseOpenedScreens();
         backend.stop();
     }
 
