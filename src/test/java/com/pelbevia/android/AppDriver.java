@@ -147,13 +147,18 @@ public final class AppDriver {
      * Starts an activity of the app the way the system would, resolving implicit intents through
      * the manifest's intent filters.
      */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
+        return AppDriver.<T>startScreen(intent).get();
+    }
+
+    /** The same, as the controller that moves the screen through its life. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> startScreen(Intent intent) throws ClassNotFoundException {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName()
                 : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         ActivityController<T> screen = Robolectric.buildActivity((Class<T>) Class.forName(name), intent).setup();
         opened.add(screen);
-        return screen.get();
+        return screen;
     }
 
     /**

@@ -161,7 +161,7 @@ public class AlbumSharingTest {
         BottomSheetDialogFragment sheet = (BottomSheetDialogFragment) viewer.getSupportFragmentManager()
                 .findFragmentByTag("com.pelbevia.android.TAG_FRAGMENT_SHARE_OPTIONS_SHEET");
         sheet.getDialog().findViewById(R.id.share_option_invite).performClick();
-        return Robolectric.buildActivity(ContactsActivity.class, AppDriver.nextStarted()).setup();
+        return AppDriver.startScreen(AppDriver.nextStarted());
     }
 
     /** The device's address book, as the contacts screen reads it: names and e-mail addresses. */
